@@ -1,0 +1,122 @@
+package com.quarefen.trackbizzsales.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.quarefen.trackbizzsales.R;
+import com.quarefen.trackbizzsales.model.Productpojo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A filterable product adapter. The caller's list holds the shown rows, and arraylist is a copy of
+ * the full set taken at construction.
+ */
+public class ListViewAdapter extends BaseAdapter {
+	// Declare Variables
+	Context mContext;
+	LayoutInflater inflater;
+	private List<Productpojo> worldpopulationlist = null;
+	private ArrayList<Productpojo> arraylist;
+
+	public ListViewAdapter(Context context,
+	                       List<Productpojo> worldpopulationlist) {
+		mContext = context;
+		// The caller's list is displayed directly and filter clears and refills it.
+		this.worldpopulationlist = worldpopulationlist;
+		inflater = LayoutInflater.from(mContext);
+		this.arraylist = new ArrayList<Productpojo>();
+		this.arraylist.addAll(worldpopulationlist);
+	}
+
+	public class ViewHolder {
+		TextView productname;
+		TextView unit;
+		TextView status;
+		TextView itemcat_name;
+		TextView price;
+
+	}
+
+	@Override
+	public int getCount() {
+		return worldpopulationlist.size();
+	}
+
+	@Override
+	public Productpojo getItem(int position) {
+		return worldpopulationlist.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup parent) {
+		final ViewHolder holder;
+		// Rows are recycled, and the holder is stored in the view's tag.
+		if (view == null) {
+			holder = new ViewHolder();
+			view = inflater.inflate(R.layout.productlist, null);
+			// Locate the TextViews in productlist.xml
+			holder.productname = (TextView) view
+					.findViewById(R.id.productname);
+			holder.unit = (TextView) view.findViewById(R.id.unit);
+			holder.status = (TextView) view.findViewById(R.id.status);
+			holder.price = (TextView) view.findViewById(R.id.price);
+			holder.itemcat_name = (TextView) view
+					.findViewById(R.id.product_cat_item);
+			view.setTag(holder);
+		} else {
+			holder = (ViewHolder) view.getTag();
+		}
+		// Set the results into TextViews
+		holder.productname.setText(worldpopulationlist.get(position)
+				.getItemname2());
+		holder.unit.setText(worldpopulationlist.get(position).getUnit2());
+		holder.status.setText(worldpopulationlist.get(position)
+				.getStatus2());
+		holder.price.setText(worldpopulationlist.get(position)
+				.getPrice2());
+		holder.itemcat_name.setText(worldpopulationlist
+				.get(position).getItemcat2());
+
+		return view;
+	}
+
+	// Filter by name, category, price or unit
+	public void filter(String charText) {
+		// Lowercased in the default locale, the same as the fields compared below.
+		charText = charText.toLowerCase(Locale.getDefault());
+		worldpopulationlist.clear();
+		if (charText.length() == 0) {
+			worldpopulationlist.addAll(arraylist);
+		} else {
+			for (Productpojo wp : arraylist) {
+				if (wp.getItemname2().toLowerCase(Locale.getDefault())
+						.contains(charText)) {
+					worldpopulationlist.add(wp);
+				} else if (wp.getItemcat2()
+						.toLowerCase(Locale.getDefault()).contains(charText)) {
+					worldpopulationlist.add(wp);
+				} else if (wp.getPrice2().toLowerCase(Locale.getDefault())
+						.contains(charText)) {
+					worldpopulationlist.add(wp);
+				} else if (wp.getUnit2().toLowerCase(Locale.getDefault())
+						.contains(charText)) {
+					worldpopulationlist.add(wp);
+				}
+			}
+		}
+		notifyDataSetChanged();
+	}
+
+}
