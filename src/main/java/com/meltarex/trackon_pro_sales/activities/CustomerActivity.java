@@ -32,7 +32,7 @@ import com.meltarex.trackon_pro_sales.adapter.Customerlist;
 import com.meltarex.trackon_pro_sales.customViews.ConnectionDetector;
 import com.meltarex.trackon_pro_sales.customViews.PrefManager;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
-import com.meltarex.trackon_pro_sales.json.ServiceHandler;
+import com.quarefen.trackbizzsales.json.ServiceHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -43,14 +43,14 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.meltarex.trackon_pro_sales.R;
 import com.meltarex.trackon_pro_sales.adapter.LocationAdapter;
-import com.meltarex.trackon_pro_sales.customViews.Animations;
+import com.quarefen.trackbizzsales.customViews.Animations;
 import com.meltarex.trackon_pro_sales.customViews.ConnectionDetector;
 import com.meltarex.trackon_pro_sales.customViews.PrefManager;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
-import com.meltarex.trackon_pro_sales.json.ServiceHandler;
+import com.quarefen.trackbizzsales.json.ServiceHandler;
 import com.meltarex.trackon_pro_sales.json.SyncData;
 import com.meltarex.trackon_pro_sales.location.GetLocation;
-import com.meltarex.trackon_pro_sales.services.CommonUtils;
+import com.quarefen.trackbizzsales.services.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

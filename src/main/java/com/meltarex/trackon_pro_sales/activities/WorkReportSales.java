@@ -42,7 +42,7 @@ import com.meltarex.trackon_pro_sales.adapter.WorkReportSales_leadlistAdapter;
 import com.meltarex.trackon_pro_sales.adapter.WorkReportSales_orderlist;
 import com.meltarex.trackon_pro_sales.adapter.WorkReportSales_paymentlistAdapter;
 import com.meltarex.trackon_pro_sales.customViews.ConnectionDetector;
-import com.meltarex.trackon_pro_sales.customViews.CustomSignature;
+import com.quarefen.trackbizzsales.customViews.CustomSignature;
 import com.meltarex.trackon_pro_sales.customViews.PrefManager;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
 

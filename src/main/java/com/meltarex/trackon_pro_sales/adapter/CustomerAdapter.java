@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.meltarex.trackon_pro_sales.R;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
+import com.quarefen.trackbizzsales.adapter.Custom;
 
 import java.util.ArrayList;
 import java.util.List;

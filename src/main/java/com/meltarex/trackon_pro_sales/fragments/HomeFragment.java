@@ -13,15 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meltarex.trackon_pro_sales.R;
-import com.meltarex.trackon_pro_sales.activities.AttendenceActivity;
+import com.quarefen.trackbizzsales.activities.AttendenceActivity;
 import com.meltarex.trackon_pro_sales.activities.CustomerActivity;
-import com.meltarex.trackon_pro_sales.activities.Leadlistnew;
+import com.quarefen.trackbizzsales.activities.Leadlistnew;
 import com.meltarex.trackon_pro_sales.activities.LocationActivity;
-import com.meltarex.trackon_pro_sales.activities.OrderNoteActivity;
+import com.quarefen.trackbizzsales.activities.OrderNoteActivity;
 import com.meltarex.trackon_pro_sales.activities.Products;
-import com.meltarex.trackon_pro_sales.activities.TravelClaimActivitytest;
+import com.quarefen.trackbizzsales.activities.TravelClaimActivitytest;
 import com.meltarex.trackon_pro_sales.activities.WorkReportSales;
-import com.meltarex.trackon_pro_sales.adapter.GridMenuAdapter;
+import com.quarefen.trackbizzsales.adapter.GridMenuAdapter;
 import com.meltarex.trackon_pro_sales.customViews.PrefManager;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
 

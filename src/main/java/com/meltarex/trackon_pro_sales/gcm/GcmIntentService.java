@@ -17,7 +17,8 @@ import com.meltarex.trackon_pro_sales.R;
 import com.meltarex.trackon_pro_sales.activities.MainActivity;
 import com.meltarex.trackon_pro_sales.customViews.PrefManager;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
-import com.meltarex.trackon_pro_sales.location.GPSTracker;
+import com.quarefen.trackbizzsales.gcm.GcmBroadcastReceiver;
+import com.quarefen.trackbizzsales.services.GPSTracker;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -72,7 +73,7 @@ public class GcmIntentService extends IntentService {
         ringer.play();
         prefs=new PrefManager(getApplicationContext());
         db=new DbHelper(getApplicationContext());
-        GPSTracker gps=new GPSTracker(GcmIntentService.this);
+        GPSTracker gps=new GPSTracker(GcmIntentService.this, null);
         Bundle extras = intent.getExtras();
         Log.i("jsongcm11",""+extras);
         message=extras.getString("message");

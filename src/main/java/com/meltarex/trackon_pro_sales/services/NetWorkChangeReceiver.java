@@ -5,9 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quarefen.trackbizzsales.customViews.ConnectionDetector;
+import com.quarefen.trackbizzsales.services.SyncallService;
+
 /**
- * On a connectivity broadcast, starts Taskservice whenever ServiceManager reports an available
- * network.
+ * On a connectivity broadcast, starts SyncallService whenever ConnectionDetector reports an
+ * available network.
  */
 public class NetWorkChangeReceiver extends BroadcastReceiver
 {
@@ -15,7 +18,7 @@ public class NetWorkChangeReceiver extends BroadcastReceiver
    @Override
 	public void onReceive(Context context, Intent intent) {
 	   if(checkInternet(context)) {
-           Intent ss = new Intent(context, Taskservice.class);
+           Intent ss = new Intent(context, SyncallService.class);
            // Starting a service that is already running only delivers another start command to it.
            context.startService(ss);
        }
@@ -23,8 +26,8 @@ public class NetWorkChangeReceiver extends BroadcastReceiver
 
 	
 	boolean checkInternet(Context context) {
-		ServiceManager serviceManager = new ServiceManager(context);
-		if (serviceManager.isNetworkAvailable())
+		ConnectionDetector serviceManager = new ConnectionDetector(context);
+		if (serviceManager.isConnectingToInternet())
 			return true;
 		else
 			return false;

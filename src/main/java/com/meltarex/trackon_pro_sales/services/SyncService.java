@@ -11,7 +11,7 @@ import android.util.Log;
 import com.meltarex.trackon_pro_sales.customViews.ConnectionDetector;
 import com.meltarex.trackon_pro_sales.customViews.PrefManager;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
-import com.meltarex.trackon_pro_sales.json.ServiceHandler;
+import com.quarefen.trackbizzsales.json.ServiceHandler;
 import com.meltarex.trackon_pro_sales.json.SyncData;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
-import android.support.v7.internal.view.ContextThemeWrapper;
+import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.format.DateFormat;
@@ -58,7 +58,7 @@ import com.quarefen.trackbizzsales.json.SyncData;
 import com.quarefen.trackbizzsales.location.GetLocation;
 import com.quarefen.trackbizzsales.services.AppLocationService;
 import com.quarefen.trackbizzsales.services.GPSTracker;
-import com.quarefen.trackbizzsales.services.LocService;
+import com.meltarex.trackon_pro_sales.services.LocService;
 import com.quarefen.trackbizzsales.services.MyLocationService;
 import com.quarefen.trackbizzsales.services.SyncallService;
 

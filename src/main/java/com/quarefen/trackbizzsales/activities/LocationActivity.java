@@ -153,7 +153,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
 
                     List dblistSynclocation = db.Synclocation(prefs.getUSERID());
                     if (!dblistSynclocation.toString().replace("[", "").replace("]", "").replace(",", "").trim().equals("")) {
-                        String Locationjson = sync_data.LocationJson((ArrayList<String>) dblistSynclocation);
+                        String Locationjson = sync_data.LocationJson((ArrayList<List>) dblistSynclocation);
                         Log.i("bbbb", Locationjson);
                         new SyncTask().execute("http://sales.example/api/SyncLocation", Locationjson, "Location");
                     } else {

@@ -46,6 +46,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.quarefen.trackbizzsales.R;
+import com.meltarex.trackon_pro_sales.activities.OrderDetails;
 import com.quarefen.trackbizzsales.adapter.ActiveOrderAdapter;
 import com.quarefen.trackbizzsales.adapter.Mainorderadapter;
 import com.quarefen.trackbizzsales.customViews.Animations;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
-import com.quarefen.trackbizzsales.services.Connectivity;
+import com.meltarex.trackon_pro_sales.services.Connectivity;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
