@@ -1937,7 +1937,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
 
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
 
@@ -2023,7 +2023,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
 
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
 

@@ -586,7 +586,7 @@ String message;
 
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
 
                 if (Dbdata.size() != 0) {
 
@@ -657,7 +657,7 @@ String message;
             Log.i("Travel_sync", "db data : " + dblist);
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
 
                 if (Dbdata.size() != 0) {
 
