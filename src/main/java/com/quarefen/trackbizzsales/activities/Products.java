@@ -115,14 +115,13 @@ public class Products extends ActionBarActivity {
 
         initializeviews();
         db = new DbHelper(this);
-        // getproductDetails returns one list per column: 0 name, 1 id, 2 type, 3 category, 4 unit,
-        // 5 price, 6 status. Category and type, and price and status, are not read in ascending
-        // order, so refresh() must use this same mapping.
+        // getproductDetails returns one list per column: 0 name, 1 id, 2 category, 3 type, 4 unit,
+        // 5 price, 6 status. Price and status are not read in ascending order.
         List dblist = db.getproductDetails();
         Itemname1= (ArrayList<String>) dblist.get(0);
         Itemnameid1 = (ArrayList<String>) dblist.get(1);
-        Itemcat1= (ArrayList<String>) dblist.get(3);
-        Itemtype1 = (ArrayList<String>) dblist.get(2);
+        Itemcat1= (ArrayList<String>) dblist.get(2);
+        Itemtype1 = (ArrayList<String>) dblist.get(3);
         Unit1= (ArrayList<String>) dblist.get(4);
         Status1 = (ArrayList<String>) dblist.get(6);
         Price1= (ArrayList<String>) dblist.get(5);
@@ -396,8 +395,8 @@ public class Products extends ActionBarActivity {
         Log.i("deaf",""+dblist);
         Itemname1= (ArrayList<String>) dblist.get(0);
         Itemnameid1 = (ArrayList<String>) dblist.get(1);
-        Itemcat1= (ArrayList<String>) dblist.get(3);
-        Itemtype1 = (ArrayList<String>) dblist.get(2);
+        Itemcat1= (ArrayList<String>) dblist.get(2);
+        Itemtype1 = (ArrayList<String>) dblist.get(3);
         Unit1= (ArrayList<String>) dblist.get(4);
         Status1 = (ArrayList<String>) dblist.get(6);
         Price1 = (ArrayList<String>) dblist.get(5);
