@@ -932,6 +932,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                     double roundOff = (double) Math.round(remaintotal * 100) / 100;
                     String totalfordisplay = BigDecimal.valueOf(roundOff).toPlainString();
                     tv_netamountint.setText(totalfordisplay);
+                    Totalpayable = totalfordisplay;
                     db.deleteRow_order_note(name1.get(pos));
                     nameid1.remove(pos);
                     name1.remove(pos);
@@ -1196,6 +1197,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                         double totalfordisplay=net+Double.parseDouble(netamountinEt);
                         String totalfordisplay1 = BigDecimal.valueOf(totalfordisplay).toPlainString();
                         tv_netamountint.setText(String.valueOf(totalfordisplay1));
+                        Totalpayable = totalfordisplay1;
                         db.UpdateCurrentOrder(product_name111foredit, quanttity.getText().toString(), net1);
                         adapter.notifyDataSetChanged();
                         nameid1.clear();
