@@ -82,7 +82,7 @@ String message;
     }
 
     public void onDestroy() {
-
+        timer1.cancel();
     }
 
 
