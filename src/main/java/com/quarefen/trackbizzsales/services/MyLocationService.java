@@ -18,6 +18,7 @@ import java.util.Locale;
 /**
  * Background tracking: every interval of the user's settings (minutes, 15 when unset) stores the
  * device's position as a check-in without a name, which the check-in sync sends with checkin "false".
+ * Without an address the place is "lat,lon", as the check-in screen stores it.
  */
 public class MyLocationService extends Service {
     private final Handler handler = new Handler();
@@ -49,7 +50,7 @@ public class MyLocationService extends Service {
         if (!gps.canGetLocation() || (gps.getLatitude() == 0.0 && gps.getLongitude() == 0.0)) {
             return;
         }
-        String address = "no location found";
+        String address = gps.getLatitude() + "," + gps.getLongitude();
         try {
             List<Address> addresses = new Geocoder(this, Locale.getDefault())
                     .getFromLocation(gps.getLatitude(), gps.getLongitude(), 1);
