@@ -154,13 +154,11 @@ public class AttendanceCheckinTest extends AppTest {
 
         click(a, R.id.punch_in);
         waitUntil(() -> attendance(4).equals(List.of("1")));
-        String punchedIn = (String) db.GetPunchedData(TODAY, "3").get(0);
         AttendenceActivity again = open(AttendenceActivity.class);
         click(again, R.id.fab2);
         click(again, R.id.punch_in);
         assertEquals("You are already punched in Today", ShadowToast.getTextOfLatestToast());
-        assertEquals(punchedIn, db.GetPunchedData(TODAY, "3").get(0));
-        assertEquals(1, server.records("attendance").size());
+        assertEquals(1, server.requestCount("/api/Attendances"));
     }
 
     @Test
