@@ -12,14 +12,13 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarefen.trackbizzsales.activities.AttendenceActivity;
 import com.quarefen.trackbizzsales.activities.LocationActivity;
+import com.quarefen.trackbizzsales.activities.MainActivity;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
 import com.quarefen.trackbizzsales.services.MyLocationService;
@@ -33,6 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +42,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Attendance punch in/out and background tracking (issue 5), location check-ins (issue 6). */
@@ -64,11 +64,9 @@ public class AttendanceCheckinTest extends AppTest {
     }
 
     @Before
-    public void logInAndFeedLocation() {
+    public void feedLocation() {
         app = RuntimeEnvironment.getApplication();
-        new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "");
         db = new DbHelper(app);
-        online(true);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -77,12 +75,19 @@ public class AttendanceCheckinTest extends AppTest {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    void online(boolean on) {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    /** Logs in through the launcher and taps a tile of the home grid. */
+    <T extends Activity> T fromHome(int tile, Class<T> screen) {
+        MainActivity home = logIn();
+        GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) home.findViewById(R.id.gridView1);
+        grid.performItemClick(null, grid.getHeaderViewCount() * grid.getNumColumns() + tile, tile);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens a screen from its Intent with the session set directly. */
     <T extends Activity> T open(Class<T> screen) {
+        new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "");
         return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
     }
 
@@ -106,7 +111,7 @@ public class AttendanceCheckinTest extends AppTest {
 
     @Test
     public void punchInIsStoredUploadedAndSyncedThenPunchOutStoresTheHours() {
-        AttendenceActivity a = open(AttendenceActivity.class);
+        AttendenceActivity a = fromHome(0, AttendenceActivity.class);
         click(a, R.id.fab2);
         click(a, R.id.punch_in);
         waitUntil(() -> attendance(4).equals(List.of("1")));
@@ -178,6 +183,7 @@ public class AttendanceCheckinTest extends AppTest {
 
     @Test
     public void trackingStoresAPositionEveryIntervalAndSyncallServiceUploadsIt() {
+        new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "");
         db.InsertInterval("30", "3");
         ServiceController<MyLocationService> tracker = Robolectric.buildService(MyLocationService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
@@ -199,7 +205,7 @@ public class AttendanceCheckinTest extends AppTest {
 
     @Test
     public void autoLocateAndCheckInWithANameIsStoredUploadedAndSynced() {
-        LocationActivity a = open(LocationActivity.class);
+        LocationActivity a = fromHome(2, LocationActivity.class);
         click(a, R.id.fab2);
         click(a, R.id.check_in);
         waitUntil(() -> text(a, R.id.check_loc).equals(ADDRESS));
