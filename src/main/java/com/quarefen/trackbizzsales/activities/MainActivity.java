@@ -2111,7 +2111,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             for (int i = 0; i < dblistworksync.get(0).size(); i++) {
 
-                List Dbdata = dblistworksync.get(i);
+                List Dbdata = dblistworksync.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
 

@@ -1249,7 +1249,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
             for (int i = 0; i < dblistworksync.get(0).size(); i++){
 
-                List Dbdata = dblistworksync.get(i);
+                List Dbdata = dblistworksync.get(0);
                 if (Dbdata.size() != 0) {
                     String date_1 = dblistworksync.get(3).get(i).toString();
                     String Json = dblistworksync.get(0).get(i).toString();

@@ -420,7 +420,7 @@ String message;
             List<List> dblistworksync = db.getworkreportforsalessync(pref.getUSERID(), "0");
 
             for (int i = 0; i < dblistworksync.get(0).size(); i++) {
-                List Dbdata = dblistworksync.get(i);
+                List Dbdata = dblistworksync.get(0);
                 if (Dbdata.size() != 0) {
                     String imagepatharray = dblistworksync.get(3).get(i).toString();
 
