@@ -7,24 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
+import android.app.DialogFragment;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quarefen.trackbizzsales.activities.MainActivity;
 import com.quarefen.trackbizzsales.activities.WorkReportSales;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: the daily sales work report (tile 7 of the home grid). */
@@ -43,10 +42,8 @@ public class WorkReportTest extends AppTest {
     private DbHelper db;
 
     @Before
-    public void logInWithOrderAndLeadOfToday() {
+    public void orderAndLeadOfToday() {
         app = RuntimeEnvironment.getApplication();
-        new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "company_logo.png");
-        network(true);
         db = new DbHelper(app);
         db.Insert_main_orderfor_outerlist("ORD-5-0001", "11", "12", today, "", "1", "1", "250", "900", "3",
                 "Kumar Stores", today, "Cash", "41", "0");
@@ -54,20 +51,24 @@ public class WorkReportTest extends AppTest {
                 "1", "1", "3", "1", "0", today, "Walk-in", "India", "Kerala", "Kochi", "0");
     }
 
-    /** Wi-Fi up (Robolectric's default network is a 2G one, which the app counts as offline) or no network. */
-    private void network(boolean up) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     private void syncLead() {
         db.UpdateLeadyncStatus("1", "3", "1", "77");
     }
 
+    /** The screen opened from its Intent, with the session set directly. */
     private WorkReportSales open() {
+        new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "company_logo.png");
         Intent intent = new Intent(app, WorkReportSales.class);
-        return Robolectric.buildActivity(WorkReportSales.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(WorkReportSales.class, intent).setup().get();
+    }
+
+    /** Tile 7 of the home grid, WORK REPORT. */
+    private WorkReportSales openFromHome() {
+        MainActivity home = logIn();
+        GridView grid = (GridView) home.findViewById(R.id.gridView1);
+        grid.performItemClick(null, grid.getNumColumns() + 7, 7); // after the header row
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(WorkReportSales.class, next).setup().get();
     }
 
     /** New-report form: pick today in the calendar, describe, sign, OK. */
@@ -75,11 +76,11 @@ public class WorkReportTest extends AppTest {
         a.findViewById(R.id.fab2).performClick();
         a.findViewById(R.id.et_date).performClick();
         a.getFragmentManager().executePendingTransactions();
-        android.app.DialogFragment picker = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        DialogFragment picker = (DialogFragment) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
         ((EditText) a.findViewById(R.id.et_description)).setText("Visited two shops");
         View sign = a.findViewById(R.id.sign);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // lays out the form shown by fab2
         long t = SystemClock.uptimeMillis();
         sign.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         sign.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
@@ -98,7 +99,7 @@ public class WorkReportTest extends AppTest {
     @Test
     public void reportOfTheDayIsSavedPostedWithSignatureAndMarkedSent() {
         syncLead();
-        WorkReportSales a = open();
+        WorkReportSales a = openFromHome();
         fillAndSave(a);
         waitUntil(a::isFinishing);
         assertEquals("Work report updated successfully", ShadowToast.getTextOfLatestToast());
@@ -144,7 +145,7 @@ public class WorkReportTest extends AppTest {
     @Test
     public void reportsSavedOfflineArePostedByTheMenuSync() {
         syncLead();
-        network(false);
+        online(false);
         fillAndSave(open());
         assertEquals("Work report saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requestCount("/api/DailySalesReports"));
@@ -157,7 +158,7 @@ public class WorkReportTest extends AppTest {
                     + "\",\"Com_Id\":\"5\",\"Use_Id\":\"3\"},\"DSRO\":[],\"DSRL\":[]}", sign, "day " + d, "0",
                     "{\"DSRO\":[]}", "{\"DSRL\":[]}", "0", "0", "0");
         }
-        network(true);
+        online(true);
         WorkReportSales a = open();
         shadowOf(a).clickMenuItem(R.id.action_worksales);
         waitUntil(() -> "Work report sync successfully".equals(ShadowToast.getTextOfLatestToast()));
