@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -34,7 +34,7 @@ import com.quarefen.trackbizzsales.customViews.Animations;
 import com.quarefen.trackbizzsales.customViews.ConnectionDetector;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
-import com.quarefen.trackbizzsales.json.ServiceHandler;
+import com.quarefen.trackbizzsales.services.SyncallService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,14 +42,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Lead list (tile 3 of the home grid): the user's leads with a date filter (fab1) and an add
- * panel (fab2). A lead is stored with Insertleadlist (sync status "0", date MM-dd-yyyy) and, when
- * online, the pending leads are posted to api/LeadlistsAPI as MainActivity's Lead task does.
+ * panel (fab2). A lead is stored with Insertleadlist (sync status "0", date MM-dd-yyyy); when
+ * online the screen starts SyncallService, whose lead upload posts the pending leads to
+ * api/LeadlistsAPI and marks each synced with the server's id. A swipe refreshes the list.
  */
 public class Leadlistnew extends ActionBarActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
@@ -279,7 +276,6 @@ public class Leadlistnew extends ActionBarActivity implements View.OnClickListen
 
             case R.id.fab2:
                 menu1.toggle(true);
-                OK.setEnabled(true);
                 enable_hide_view();
                 break;
 
@@ -321,7 +317,6 @@ public class Leadlistnew extends ActionBarActivity implements View.OnClickListen
         } else if (city == 0) {
             Toast.makeText(getApplicationContext(), "Please select city", Toast.LENGTH_LONG).show();
         } else {
-            OK.setEnabled(false);
             db.Insertleadlist("", sourceid.get(source - 1), customername, contactperson, mobile,
                     et_addressline1.getText().toString().trim(), et_addressline2.getText().toString().trim(),
                     et_landmark.getText().toString().trim(), et_description.getText().toString().trim(),
@@ -333,9 +328,7 @@ public class Leadlistnew extends ActionBarActivity implements View.OnClickListen
             refreshListView();
 
             if (cd.isConnectingToInternet()) {
-                List dblistLeadlist = db.SyncLeadlist(prefs.getUSERID(), "0");
-                String json = CreateJson((ArrayList<List>) dblistLeadlist);
-                new Lead().execute("http://app.fieldsales.example/api/LeadlistsAPI", json);
+                startServices1();
             }
         }
     }
@@ -430,84 +423,20 @@ public class Leadlistnew extends ActionBarActivity implements View.OnClickListen
         return sdf.format(new java.util.Date());
     }
 
-    /** The same body as MainActivity.CreateJson, from SyncLeadlist's lists. */
-    public String CreateJson(ArrayList<List> list) {
-
-        JSONArray Jarray = new JSONArray();
-        for (int i = 0; i < list.get(0).size(); i++) {
-            JSONObject jObj = new JSONObject();
-            try {
-                jObj.put("LC_id", "0");
-                jObj.put("Com_Id", prefs.getCOMPANYID());
-                jObj.put("Usr_Id", prefs.getUSERID());
-                jObj.put("LC_Date", list.get(12).get(i));
-                jObj.put("LR_id", list.get(1).get(i));
-                jObj.put("LC_Name", list.get(2).get(i));
-                jObj.put("LC_Contactperson", list.get(3).get(i));
-                jObj.put("LC_Mobile", list.get(4).get(i));
-                jObj.put("LC_Adress1", list.get(5).get(i));
-                jObj.put("LC_Adress2", list.get(6).get(i));
-                jObj.put("LC_Landmark", list.get(7).get(i));
-                jObj.put("LC_Description", list.get(8).get(i));
-                jObj.put("Cou_Id", list.get(9).get(i));
-                jObj.put("Sta_Id", list.get(10).get(i));
-                jObj.put("Cit_Id", list.get(11).get(i));
-                jObj.put("App_id", list.get(0).get(i));
-                Jarray.put(jObj);
-            } catch (JSONException e) {
-                e.printStackTrace();
+    private boolean isMyServiceRunning(Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
             }
         }
-        return Jarray.toString();
+        return false;
     }
 
-    /** Posts the pending leads; each answer {id, message, app_id} marks its lead synced with the server id. */
-    public class Lead extends AsyncTask<String, Void, String> {
-        ProgressDialog pDialog1;
-        ArrayList<String> appidArray = new ArrayList<String>();
-
-        protected void onPreExecute() {
-            pDialog1 = new ProgressDialog(Leadlistnew.this);
-            pDialog1.setMessage("Please wait...");
-            pDialog1.setCancelable(false);
-            pDialog1.show();
-        }
-
-        @Override
-        protected String doInBackground(String... params) {
-
-            ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
-            Log.i("jsonresppSer", "" + jsonStr);
-            if (jsonStr != null) {
-                try {
-                    JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONArray leads = jsonObj.getJSONArray("Json");
-
-                    for (int i = 0; i < leads.length(); i++) {
-                        JSONObject c = leads.getJSONObject(i);
-                        String appid = c.getString("app_id");
-                        appidArray.add(appid);
-                        db.UpdateLeadyncStatus(appid, prefs.getUSERID(), "1", c.getString("id"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            } else {
-                Log.e("ServiceHandler", "Couldn't get any data from the url");
-            }
-            return null;
-        }
-
-        protected void onPostExecute(String result) {
-            if (pDialog1.isShowing()) {
-                pDialog1.dismiss();
-            }
-            if (!appidArray.isEmpty()) {
-                Toast.makeText(getApplicationContext(), "Lead Details sync successfully", Toast.LENGTH_SHORT).show();
-            }
-            OK.setEnabled(true);
-            refreshListView();
+    /** Pending leads go up through SyncallService's lead upload (CreateJson + Lead). */
+    public void startServices1() {
+        if (!isMyServiceRunning(SyncallService.class)) {
+            startService(new Intent(this, SyncallService.class));
         }
     }
 }
