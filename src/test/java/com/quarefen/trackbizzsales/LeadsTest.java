@@ -1,25 +1,28 @@
 package com.quarefen.trackbizzsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quarefen.trackbizzsales.activities.Leadlistnew;
-import com.quarefen.trackbizzsales.customViews.PrefManager;
+import com.quarefen.trackbizzsales.activities.MainActivity;
 import com.quarefen.trackbizzsales.database.DbHelper;
 import com.quarefen.trackbizzsales.services.SyncallService;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -30,7 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class LeadsTest extends AppTest {
@@ -45,34 +48,32 @@ public class LeadsTest extends AppTest {
         if (service != null) ((Timer) ReflectionHelpers.getField(service, "timer1")).cancel();
     }
 
-    /** Robolectric's default network is 2G, which the app counts as offline. */
-    private void network(boolean wifi) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(wifi ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    // Until MainActivity is back in the build: the session and the tables its start-up fills.
-    private Leadlistnew openLeads() {
-        network(true);
-        new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Company", "");
-        db.Insert_leadsource("2", "Referral", "3");
-        db.InsertCountry("India", "1");
-        db.InsertState("1", "10", "Kerala");
-        db.Insertcity("10", "101", "Thrissur");
-        Leadlistnew a = Robolectric.buildActivity(Leadlistnew.class, new Intent(app, Leadlistnew.class)).setup().get();
+    /** Logged in, start-up has stored the lead sources and masters; tile 3 opens the lead screen. */
+    private Leadlistnew openLeads(MainActivity main) {
+        waitUntil(() -> !((List) db.getAll_Leadsource("3").get(0)).isEmpty() && !((List) db.getcity("11").get(0)).isEmpty());
+        GridView grid = (GridView) main.findViewById(R.id.gridView1);
+        grid.performItemClick(null, grid.getNumColumns() + 3, 3);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Leadlistnew.class.getName(), next.getComponent().getClassName());
+        Leadlistnew a = Robolectric.buildActivity(Leadlistnew.class, next).setup().get();
         a.findViewById(R.id.fab2).performClick();
         return a;
     }
 
-    private static Spinner pick(Leadlistnew a, int spinner, String name) {
+    private static void pick(Leadlistnew a, int spinner, String name) {
         Spinner sp = (Spinner) a.findViewById(spinner);
         for (int i = 0; i < sp.getCount(); i++) {
             if (name.equals(sp.getItemAtPosition(i))) sp.setSelection(i);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(name, sp.getSelectedItem());
-        return sp;
+    }
+
+    private static List<Object> items(Leadlistnew a, int spinner) {
+        Spinner sp = (Spinner) a.findViewById(spinner);
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < sp.getCount(); i++) out.add(sp.getItemAtPosition(i));
+        return out;
     }
 
     private static void addLead(Leadlistnew a, String name) {
@@ -98,7 +99,7 @@ public class LeadsTest extends AppTest {
 
     @Test
     public void addedLeadIsListedPostedAndMarkedSyncedWithTheServerId() {
-        Leadlistnew a = openLeads();
+        Leadlistnew a = openLeads(logIn());
         addLead(a, "Acme Traders");
 
         Intent started = shadowOf(app).getNextStartedService();
@@ -114,5 +115,42 @@ public class LeadsTest extends AppTest {
         a.refreshListView();
         assertEquals("Acme Traders", row(a, 0, R.id.Date));
         assertEquals("Synced", row(a, 0, R.id.Hours));
+    }
+
+    @Test
+    public void leadAddedOfflineStaysPendingUntilTheSyncDialogsLeadBoxPostsIt() {
+        MainActivity main = logIn();
+        Leadlistnew a = openLeads(main);
+        online(false);
+        addLead(a, "Offline Stores");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Not synced", row(a, 0, R.id.Hours));
+        assertEquals(Arrays.asList((Object) null), leadIds());
+        assertTrue(server.records("leads").isEmpty());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        online(true);
+        // the drawer fragment's list takes the id of its <fragment> tag
+        ((ListView) main.findViewById(R.id.fragment_navigation_drawer)).performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Dialog sync = ShadowDialog.getLatestDialog();
+        sync.findViewById(R.id.synclead).performClick();
+        sync.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> leadIds().get(0) != null);
+        Map<String, Object> lead = server.records("leads").get(0);
+        assertEquals("Offline Stores", lead.get("LC_Name"));
+        assertEquals(String.valueOf(lead.get("LC_id")), leadIds().get(0));
+        assertEquals(1, ((List) db.SyncLeadlist("3", "1").get(0)).size());
+    }
+
+    @Test
+    public void stateAndCitySpinnersListTheServersNamesForThePickedCountryAndState() {
+        Leadlistnew a = openLeads(logIn());
+        pick(a, R.id.spinner_country, "India");
+        assertEquals(Arrays.asList("Select State", "Kerala", "Tamil Nadu"), items(a, R.id.spinner_state));
+        pick(a, R.id.spinner_state, "Kerala");
+        assertEquals(Arrays.asList("Select City", "Kochi", "Thrissur"), items(a, R.id.spinner_city));
+        pick(a, R.id.spinner_state, "Tamil Nadu");
+        assertEquals(Arrays.asList("Select City", "Chennai"), items(a, R.id.spinner_city));
     }
 }
