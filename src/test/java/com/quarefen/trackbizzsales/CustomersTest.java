@@ -6,17 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quarefen.trackbizzsales.activities.CustomerActivity;
+import com.quarefen.trackbizzsales.activities.MainActivity;
 import com.quarefen.trackbizzsales.adapter.CustomerAdapter;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
@@ -25,33 +24,41 @@ import com.quarefen.trackbizzsales.json.ServiceHandler;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the customers screen (tile 4), its add form and the detail screen. */
 public class CustomersTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void session() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
-                .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    /** A session set directly, with the company's customer types as the login stores them. */
+    private void session() {
         new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "company_logo.png");
         new DbHelper(app).Insert_Customer_type("1", "Retailer", "3");
         new DbHelper(app).Insert_Customer_type("2", "Wholesaler", "3");
     }
 
-    /** Tile 4 of the home grid, with the countries loaded. */
-    private CustomerActivity openCustomers() {
-        Intent in = new Intent(app, CustomerActivity.class).putExtra("enable", "true");
+    /** The customers screen from this intent, with the countries loaded. */
+    private CustomerActivity open(Intent in) {
         CustomerActivity a = Robolectric.buildActivity(CustomerActivity.class, in).setup().get();
         waitUntil(() -> ((Spinner) a.findViewById(R.id.spinner_country)).getCount() == 2);
         return a;
+    }
+
+    /** Tile 4 of the home grid (after its header row). */
+    private CustomerActivity openCustomers(MainActivity home) {
+        GridView grid = (GridView) home.findViewById(R.id.gridView1);
+        grid.performItemClick(null, grid.getNumColumns() + 4, 4);
+        return open(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The customers screen as tile 4 opens it, for a session set directly. */
+    private CustomerActivity openCustomers() {
+        session();
+        return open(new Intent(app, CustomerActivity.class).putExtra("enable", "true"));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -91,7 +98,8 @@ public class CustomersTest extends AppTest {
 
     @Test
     public void newCustomerIsPostedStoredWithTheServerIdsAndListed() {
-        CustomerActivity a = openCustomers();
+        MainActivity home = logIn();
+        CustomerActivity a = openCustomers(home);
         assertTrue(a.findViewById(R.id.et_customername).isShown());
         fillForm(a, "Anand Stores");
         a.findViewById(R.id.ok).performClick();
@@ -106,7 +114,7 @@ public class CustomersTest extends AppTest {
         assertEquals(List.of(held.get("Add_id")), stored.get(7));
         assertEquals(List.of("Wholesaler"), stored.get(2));
         assertEquals(2, shadowOf(a).getResultCode());
-        ListView list = (ListView) openCustomers().findViewById(R.id.list_view);
+        ListView list = (ListView) openCustomers(home).findViewById(R.id.list_view);
         assertEquals("Anand Stores", row(list, 0, R.id.cname));
     }
 
@@ -133,8 +141,7 @@ public class CustomersTest extends AppTest {
         assertEquals(0, ((ListView) a.findViewById(R.id.list_view)).getCount());
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_update));
         waitUntil(a::isFinishing);
-        CustomerActivity again = Robolectric.buildActivity(CustomerActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
+        CustomerActivity again = open(shadowOf(a).getNextStartedActivity());
         ListView list = (ListView) again.findViewById(R.id.list_view);
         assertEquals(List.of("Bharat Agencies", "Retailer"), List.of(row(list, 0, R.id.cname), row(list, 0, R.id.ctype)));
         assertEquals(List.of(server.records("customers").get(0).get("Cus_id")), new DbHelper(app).getCustomerDetails("3").get(0));

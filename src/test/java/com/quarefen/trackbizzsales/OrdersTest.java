@@ -7,18 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.meltarex.trackon_pro_sales.activities.OrderDetails;
+import com.quarefen.trackbizzsales.activities.MainActivity;
 import com.quarefen.trackbizzsales.activities.OrderNoteActivity;
 import com.quarefen.trackbizzsales.activities.Products;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
@@ -30,13 +29,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: products (tile 6), order notes (tile 5) and the order details screen. */
@@ -45,10 +42,8 @@ public class OrdersTest extends AppTest {
     private final DbHelper db = new DbHelper(app);
     private final String today = new SimpleDateFormat("MM-dd-yyyy").format(new Date());
 
-    @Before
-    public void session() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
-                .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    /** A session set directly (the branch tests). */
+    private void session() {
         new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "company_logo.png");
     }
 
@@ -64,11 +59,24 @@ public class OrdersTest extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Tile 5 of the home grid, with the customer and payment modes loaded. */
-    private OrderNoteActivity openOrders() {
-        OrderNoteActivity a = open(OrderNoteActivity.class, new Intent(app, OrderNoteActivity.class));
+    /** The order-note screen from this intent, with the customer and payment modes loaded. */
+    private static OrderNoteActivity openOrders(Intent intent) {
+        OrderNoteActivity a = open(OrderNoteActivity.class, intent);
         waitUntil(() -> ((Spinner) a.findViewById(R.id.moc)).getCount() == 4);
         return a;
+    }
+
+    /** Taps this tile of the home grid (after its header row) and returns the intent it starts. */
+    private static Intent tile(MainActivity home, int position) {
+        GridView grid = (GridView) home.findViewById(R.id.gridView1);
+        grid.performItemClick(null, grid.getNumColumns() + position, position);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The order-note screen as tile 5 opens it, for a session set directly. */
+    private OrderNoteActivity openOrders() {
+        session();
+        return openOrders(new Intent(app, OrderNoteActivity.class));
     }
 
     private static String text(Activity a, int id) {
@@ -120,8 +128,9 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void orderIsSubmittedListedWithTheServersIdAndShowsItsLineInOrderDetails() {
+        MainActivity home = logIn();
         punchedIn();
-        OrderNoteActivity a = openOrders();
+        OrderNoteActivity a = openOrders(tile(home, 5));
         startOrder(a);
         pickCustomer(a);
         assertEquals("Anand Stores", text(a, R.id.tv_CustomerName));
@@ -138,7 +147,7 @@ public class OrdersTest extends AppTest {
         List<?> stored = db.get_main_orderforworkreport("3", today);
         assertEquals(List.of(held.get("OR_id")), stored.get(12));
 
-        OrderNoteActivity again = openOrders();
+        OrderNoteActivity again = openOrders(tile(home, 5));
         ListView orders = (ListView) again.findViewById(R.id.claim_list);
         assertEquals(List.of("ORD-5-0001", "Anand Stores", "50.0"),
                 List.of(row(orders, 0, R.id.Order), row(orders, 0, R.id.customername), row(orders, 0, R.id.amount23)));
@@ -185,7 +194,7 @@ public class OrdersTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // Remove
         submit(a);
 
-        OrderNoteActivity b = openOrders();
+        OrderNoteActivity b = openOrders(new Intent(app, OrderNoteActivity.class));
         startOrder(b);
         pickCustomer(b);
         addProduct(b, 0, "2");
@@ -203,7 +212,7 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void productsDownloadListsCategoryAndTypeInTheirOwnColumns() {
-        Products p = open(Products.class, new Intent(app, Products.class));
+        Products p = open(Products.class, tile(logIn(), 6));
         assertEquals(0, ((ListView) p.findViewById(R.id.list_view)).getCount());
         p.onOptionsItemSelected(new RoboMenuItem(R.id.action_updateinventory));
         waitUntil(p::isFinishing);
