@@ -997,7 +997,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
                     for (int i = 0; i < countrycode_frm_state.size(); i++) {
                         Log.i("getcountry1", countrycode_frm_state.get(i));
-                        db.InsertState(countrycode_frm_state.get(i), statename_frm_state.get(i), statecode_frm_state.get(i));
+                        db.InsertState(countrycode_frm_state.get(i), statecode_frm_state.get(i), statename_frm_state.get(i));
                     }
 
 
@@ -1019,7 +1019,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
                     for (int i = 0; i < statecode_frm_city.size(); i++) {
                         Log.i("getcountry2", statecode_frm_city.get(i));
-                        db.Insertcity(statecode_frm_city.get(i), cityname_frm_city.get(i), citycode_frm_scity.get(i));
+                        db.Insertcity(statecode_frm_city.get(i), citycode_frm_scity.get(i), cityname_frm_city.get(i));
                     }
 
 
@@ -1937,7 +1937,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
 
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
 
@@ -2023,7 +2023,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
 
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
 
@@ -2111,7 +2111,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             for (int i = 0; i < dblistworksync.get(0).size(); i++) {
 
-                List Dbdata = dblistworksync.get(i);
+                List Dbdata = dblistworksync.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
 
