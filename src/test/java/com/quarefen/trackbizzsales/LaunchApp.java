@@ -4,13 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,14 +20,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start (README "Start"); not one of the tests (surefire's default names don't match it):
  *
  * <pre>mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false</pre>
  *
- * Starts the server replacement (AppTest), launches the manifest's MAIN/LAUNCHER activity as
+ * Starts the server replacement on Wi-Fi (AppTest), launches the manifest's MAIN/LAUNCHER activity as
  * Android's launcher would and writes target/screenshots/1-launcher.png; then logs in as the
  * seeded user and writes target/screenshots/2-home.png.
  */
@@ -40,10 +36,6 @@ public class LaunchApp extends AppTest {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the device is on Wi-Fi (Robolectric's default network, EDGE, counts as offline for the app)
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-
         // what a launcher does: find the package's MAIN/LAUNCHER activity and start it in a new task
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo;
@@ -53,13 +45,10 @@ public class LaunchApp extends AppTest {
                 .setup().get();
         System.out.println("Launched " + launcher.name + " -> " + screenshot(screen, "1-launcher"));
 
-        if (screen.findViewById(R.id.btn_login) != null) {
-            ((EditText) screen.findViewById(R.id.et_username)).setText("ravi");
-            ((EditText) screen.findViewById(R.id.et_password)).setText("ravi@123");
-            screen.findViewById(R.id.btn_login).performClick();
-            Activity login = screen;
-            waitUntil(login::isFinishing);
-        }
+        ((EditText) screen.findViewById(R.id.et_username)).setText("ravi");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("ravi@123");
+        screen.findViewById(R.id.btn_login).performClick();
+        waitUntil(screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
