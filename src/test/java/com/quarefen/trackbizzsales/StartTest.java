@@ -78,7 +78,7 @@ public class StartTest extends AppTest {
 
     /** Taps a drawer row; MainActivity acts on it 250 ms later. */
     private static void drawer(MainActivity main, int position) {
-        ListView list = (ListView) main.findViewById(R.id.drawerList);
+        ListView list = (ListView) main.findViewById(R.id.fragment_navigation_drawer); // the <fragment> tag's id
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
