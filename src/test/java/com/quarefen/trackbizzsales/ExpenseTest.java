@@ -26,11 +26,12 @@ import com.quarefen.trackbizzsales.services.SyncallService;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class ExpenseTest extends AppTest {
     }
 
     /** Lets the service the screen started run, as Android would, until the condition holds. */
-    private void runStartedSync(java.util.function.BooleanSupplier done) {
+    private void runStartedSync(BooleanSupplier done) {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SyncallService.class.getName(), started.getComponent().getClassName());
         ServiceController<SyncallService> c = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1);
@@ -163,6 +164,38 @@ public class ExpenseTest extends AppTest {
         assertEquals("34.00", travel.get(0).get("EMT_claim_amount"));
         assertEquals("false", travel.get(0).get("EMT_photo"));
         assertTrue(((List) travel.get(0).get("files")).isEmpty());
+    }
+
+    @Test
+    public void listFiltersByDateAndATappedClaimIsEditedAndSentAgain() {
+        openExpenses();
+        screen.findViewById(R.id.fab2).performClick();
+        screen.findViewById(R.id.rb_daily).performClick();
+        type(R.id.claim_desc, "Lunch");
+        type(R.id.claim_loc, "Chennai");
+        type(R.id.claim_amount, "120");
+        screen.findViewById(R.id.ok).performClick();
+        DbHelper db = new DbHelper(app);
+        db.UpdateClaimSyncStatus("1", "3", "1");
+        String today = db.getTravelclaim("3").get(0).toString();
+
+        ListView list = (ListView) screen.findViewById(R.id.claim_list);
+        screen.onDateSet(null, 2020, 0, 1);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_noitems).getVisibility());
+        Calendar now = Calendar.getInstance();
+        screen.onDateSet(null, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.hide_view).getVisibility());
+        assertEquals("Chennai", ((EditText) screen.findViewById(R.id.claim_loc)).getText().toString());
+        type(R.id.claim_amount, "150");
+        screen.findViewById(R.id.ok).performClick();
+        List claims = db.getTravelclaim("3");
+        assertEquals(today, claims.get(0).toString());
+        assertEquals("[150]", claims.get(3).toString());
+        assertEquals("[0]", claims.get(5).toString());
     }
 
     @Test
