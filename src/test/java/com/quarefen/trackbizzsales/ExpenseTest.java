@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quarefen.trackbizzsales.activities.MainActivity;
 import com.quarefen.trackbizzsales.activities.TravelClaimActivitytest;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
@@ -33,12 +32,13 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExpenseTest extends AppTest {
@@ -57,15 +57,7 @@ public class ExpenseTest extends AppTest {
         }
     }
 
-    private ConnectivityManager network(NetworkInfo.State state) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED
-                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, state));
-        return cm;
-    }
-
     private void openExpenses() {
-        network(NetworkInfo.State.CONNECTED);
         new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "");
         new PrefManager(app).travelrateperkilometer("8.50");
         screen = Robolectric.buildActivity(TravelClaimActivitytest.class, new Intent(app, TravelClaimActivitytest.class)).setup().get();
@@ -103,7 +95,13 @@ public class ExpenseTest extends AppTest {
 
     @Test
     public void travelExpenseWithPhotoIsListedUploadedAndMarkedSynced() throws Exception {
-        openExpenses();
+        MainActivity home = logIn();
+        GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) home.findViewById(R.id.gridView1);
+        int tile = grid.getHeaderViewCount() * grid.getNumColumns() + 1;
+        grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(TravelClaimActivitytest.class.getName(), opened.getComponent().getClassName());
+        screen = Robolectric.buildActivity(TravelClaimActivitytest.class, opened).setup().get();
         addTravel("Taxi", "10");
         assertEquals("85.00", ((EditText) screen.findViewById(R.id.claim_amount)).getText().toString());
 
@@ -199,9 +197,9 @@ public class ExpenseTest extends AppTest {
     }
 
     @Test
-    public void twelveClaimsSavedOfflineAllUploadOnSync() {
+    public void twelvePendingClaimsAllUploadFromTheScreenAndFromHome() throws Exception {
         openExpenses();
-        network(NetworkInfo.State.DISCONNECTED);
+        online(false);
         for (int i = 1; i <= 12; i++) {
             addTravel("Trip " + i, "" + i);
             screen.findViewById(R.id.ok).performClick();
@@ -210,9 +208,19 @@ public class ExpenseTest extends AppTest {
         assertEquals(12, syncStatus().size());
         assertTrue(!syncStatus().contains("1"));
 
-        network(NetworkInfo.State.CONNECTED);
+        online(true);
         shadowOf(screen).clickMenuItem(R.id.action_claim_sync);
         runStartedSync(() -> server.records("travel_expenses").size() == 12 && allSynced(syncStatus()));
+        assertEquals(12, server.requestCount("/api/ExpenseManagerTravels"));
+
+        // the home screen, opened again, sends what is pending through its own upload tasks
+        stopSyncTimer();
+        DbHelper db = new DbHelper(app);
+        for (int i = 1; i <= 12; i++) {
+            db.InsertTravelclaim("", "Meal " + i, "Daily Expense", "", "50", "", "", "Pune", "[,]", "10:00:00", "01-02-2026", "3", "", "0");
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> server.records("daily_expenses").size() == 12 && allSynced(syncStatus()));
         assertEquals(12, server.requestCount("/api/ExpenseManagerTravels"));
     }
 }
