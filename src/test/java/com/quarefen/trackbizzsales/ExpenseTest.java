@@ -23,13 +23,11 @@ import com.quarefen.trackbizzsales.database.DbHelper;
 import com.quarefen.trackbizzsales.services.SyncallService;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
@@ -45,15 +43,12 @@ public class ExpenseTest extends AppTest {
     private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
     private final Application app = RuntimeEnvironment.getApplication();
     private TravelClaimActivitytest screen;
-    private SyncallService service;
+    private ServiceController<SyncallService> service;
 
     @After
-    public void stopSyncTimer() throws Exception {
-        // SyncallService never cancels its timer; stop it so it does not post into later tests.
+    public void stopSync() {
         if (service != null) {
-            Field timer = SyncallService.class.getDeclaredField("timer1");
-            timer.setAccessible(true);
-            ((Timer) timer.get(service)).cancel();
+            service.destroy();
         }
     }
 
@@ -80,8 +75,7 @@ public class ExpenseTest extends AppTest {
     private void runStartedSync(BooleanSupplier done) {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SyncallService.class.getName(), started.getComponent().getClassName());
-        ServiceController<SyncallService> c = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1);
-        service = c.get();
+        service = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1);
         waitUntil(done);
     }
 
@@ -197,7 +191,7 @@ public class ExpenseTest extends AppTest {
     }
 
     @Test
-    public void twelvePendingClaimsAllUploadFromTheScreenAndFromHome() throws Exception {
+    public void twelvePendingClaimsAllUploadFromTheScreenAndFromHome() {
         openExpenses();
         online(false);
         for (int i = 1; i <= 12; i++) {
@@ -214,7 +208,8 @@ public class ExpenseTest extends AppTest {
         assertEquals(12, server.requestCount("/api/ExpenseManagerTravels"));
 
         // the home screen, opened again, sends what is pending through its own upload tasks
-        stopSyncTimer();
+        stopSync();
+        service = null;
         DbHelper db = new DbHelper(app);
         for (int i = 1; i <= 12; i++) {
             db.InsertTravelclaim("", "Meal " + i, "Daily Expense", "", "50", "", "", "Pune", "[,]", "10:00:00", "01-02-2026", "3", "", "0");
