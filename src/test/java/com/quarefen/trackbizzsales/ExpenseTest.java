@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.View;
@@ -18,53 +16,43 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quarefen.trackbizzsales.activities.MainActivity;
 import com.quarefen.trackbizzsales.activities.TravelClaimActivitytest;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
 import com.quarefen.trackbizzsales.services.SyncallService;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
+import java.util.function.BooleanSupplier;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExpenseTest extends AppTest {
     private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
     private final Application app = RuntimeEnvironment.getApplication();
     private TravelClaimActivitytest screen;
-    private SyncallService service;
+    private ServiceController<SyncallService> service;
 
     @After
-    public void stopSyncTimer() throws Exception {
-        // SyncallService never cancels its timer; stop it so it does not post into later tests.
+    public void stopSync() {
         if (service != null) {
-            Field timer = SyncallService.class.getDeclaredField("timer1");
-            timer.setAccessible(true);
-            ((Timer) timer.get(service)).cancel();
+            service.destroy();
         }
     }
 
-    private ConnectivityManager network(NetworkInfo.State state) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED
-                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, state));
-        return cm;
-    }
-
     private void openExpenses() {
-        network(NetworkInfo.State.CONNECTED);
         new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "");
         new PrefManager(app).travelrateperkilometer("8.50");
         screen = Robolectric.buildActivity(TravelClaimActivitytest.class, new Intent(app, TravelClaimActivitytest.class)).setup().get();
@@ -84,11 +72,10 @@ public class ExpenseTest extends AppTest {
     }
 
     /** Lets the service the screen started run, as Android would, until the condition holds. */
-    private void runStartedSync(java.util.function.BooleanSupplier done) {
+    private void runStartedSync(BooleanSupplier done) {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SyncallService.class.getName(), started.getComponent().getClassName());
-        ServiceController<SyncallService> c = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1);
-        service = c.get();
+        service = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1);
         waitUntil(done);
     }
 
@@ -102,7 +89,13 @@ public class ExpenseTest extends AppTest {
 
     @Test
     public void travelExpenseWithPhotoIsListedUploadedAndMarkedSynced() throws Exception {
-        openExpenses();
+        MainActivity home = logIn();
+        GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) home.findViewById(R.id.gridView1);
+        int tile = grid.getHeaderViewCount() * grid.getNumColumns() + 1;
+        grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(TravelClaimActivitytest.class.getName(), opened.getComponent().getClassName());
+        screen = Robolectric.buildActivity(TravelClaimActivitytest.class, opened).setup().get();
         addTravel("Taxi", "10");
         assertEquals("85.00", ((EditText) screen.findViewById(R.id.claim_amount)).getText().toString());
 
@@ -166,9 +159,41 @@ public class ExpenseTest extends AppTest {
     }
 
     @Test
-    public void twelveClaimsSavedOfflineAllUploadOnSync() {
+    public void listFiltersByDateAndATappedClaimIsEditedAndSentAgain() {
         openExpenses();
-        network(NetworkInfo.State.DISCONNECTED);
+        screen.findViewById(R.id.fab2).performClick();
+        screen.findViewById(R.id.rb_daily).performClick();
+        type(R.id.claim_desc, "Lunch");
+        type(R.id.claim_loc, "Chennai");
+        type(R.id.claim_amount, "120");
+        screen.findViewById(R.id.ok).performClick();
+        DbHelper db = new DbHelper(app);
+        db.UpdateClaimSyncStatus("1", "3", "1");
+        String today = db.getTravelclaim("3").get(0).toString();
+
+        ListView list = (ListView) screen.findViewById(R.id.claim_list);
+        screen.onDateSet(null, 2020, 0, 1);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_noitems).getVisibility());
+        Calendar now = Calendar.getInstance();
+        screen.onDateSet(null, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.hide_view).getVisibility());
+        assertEquals("Chennai", ((EditText) screen.findViewById(R.id.claim_loc)).getText().toString());
+        type(R.id.claim_amount, "150");
+        screen.findViewById(R.id.ok).performClick();
+        List claims = db.getTravelclaim("3");
+        assertEquals(today, claims.get(0).toString());
+        assertEquals("[150]", claims.get(3).toString());
+        assertEquals("[0]", claims.get(5).toString());
+    }
+
+    @Test
+    public void twelvePendingClaimsAllUploadFromTheScreenAndFromHome() {
+        openExpenses();
+        online(false);
         for (int i = 1; i <= 12; i++) {
             addTravel("Trip " + i, "" + i);
             screen.findViewById(R.id.ok).performClick();
@@ -177,9 +202,20 @@ public class ExpenseTest extends AppTest {
         assertEquals(12, syncStatus().size());
         assertTrue(!syncStatus().contains("1"));
 
-        network(NetworkInfo.State.CONNECTED);
+        online(true);
         shadowOf(screen).clickMenuItem(R.id.action_claim_sync);
         runStartedSync(() -> server.records("travel_expenses").size() == 12 && allSynced(syncStatus()));
+        assertEquals(12, server.requestCount("/api/ExpenseManagerTravels"));
+
+        // the home screen, opened again, sends what is pending through its own upload tasks
+        stopSync();
+        service = null;
+        DbHelper db = new DbHelper(app);
+        for (int i = 1; i <= 12; i++) {
+            db.InsertTravelclaim("", "Meal " + i, "Daily Expense", "", "50", "", "", "Pune", "[,]", "10:00:00", "01-02-2026", "3", "", "0");
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> server.records("daily_expenses").size() == 12 && allSynced(syncStatus()));
         assertEquals(12, server.requestCount("/api/ExpenseManagerTravels"));
     }
 }
