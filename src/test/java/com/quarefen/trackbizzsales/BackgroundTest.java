@@ -19,7 +19,6 @@ import com.quarefen.trackbizzsales.gcm.GcmIntentService;
 import com.quarefen.trackbizzsales.services.SyncallService;
 
 import java.util.Map;
-import java.util.Timer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +50,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void networkComingBackPostsPendingAttendance() throws Exception {
+    public void networkComingBackPostsPendingAttendance() {
         new PrefManager(app).createLogin("ravi", "ravi@123", "3", "5", "Demo Traders", "company_logo.png");
         online(false);
         DbHelper db = new DbHelper(app);
@@ -66,9 +65,7 @@ public class BackgroundTest extends AppTest {
             waitUntil(() -> db.SyncAttendance("3").toString().equals("[[], [], [], [], [], [], [], [], [], [], []]"));
         } finally {
             // the service's timer thread would outlive the test
-            java.lang.reflect.Field timer = SyncallService.class.getDeclaredField("timer1");
-            timer.setAccessible(true);
-            ((Timer) timer.get(service)).cancel();
+            service.onDestroy();
         }
         Map<String, Object> posted = server.records("attendance").get(0);
         assertEquals("05-04-2026 09:05:00 AM MG Road, Kochi", posted.get("date") + " " + posted.get("time_in") + " " + posted.get("location_in"));

@@ -27,14 +27,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class LeadsTest extends AppTest {
 
@@ -43,9 +41,9 @@ public class LeadsTest extends AppTest {
     private SyncallService service;
 
     @After
-    public void stopSyncTimer() throws Exception {
-        // SyncallService never cancels its timer; stop it so it does not post into later tests.
-        if (service != null) ((Timer) ReflectionHelpers.getField(service, "timer1")).cancel();
+    public void stopSyncTimer() {
+        // stop the service's timer so it does not post into later tests
+        if (service != null) service.onDestroy();
     }
 
     /** Logged in, start-up has stored the lead sources and masters; tile 3 opens the lead screen. */
