@@ -19,6 +19,7 @@ import com.quarefen.trackbizzsales.gcm.GcmIntentService;
 import com.quarefen.trackbizzsales.services.SyncallService;
 
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,13 +61,16 @@ public class BackgroundTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SyncallService.class.getName(), started.getComponent().getClassName());
-        SyncallService service = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1).get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        // the receiver starts it again while it runs
+        SyncallService service = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1).startCommand(0, 2).get();
         try {
             waitUntil(() -> db.SyncAttendance("3").toString().equals("[[], [], [], [], [], [], [], [], [], [], []]"));
         } finally {
             // the service's timer thread would outlive the test
             service.onDestroy();
         }
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t)));
         Map<String, Object> posted = server.records("attendance").get(0);
         assertEquals("05-04-2026 09:05:00 AM MG Road, Kochi", posted.get("date") + " " + posted.get("time_in") + " " + posted.get("location_in"));
     }

@@ -30,8 +30,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A small working replacement for the app's backend, written from the app's own calls
- * (see /work/shared/notes/api.md). Plain JDK: com.sun.net.httpserver on port 80 (http) and 443 (https,
+ * A small working replacement for the app's backend, written from the app's own calls.
+ * Plain JDK: com.sun.net.httpserver on port 80 (http) and 443 (https,
  * key from stubs/tls/server.p12), one handler for every host name; routing by path (case-insensitive,
  * trailing slash ignored) and, for GET api/Customers and api/OrderNotes, by which query parameter is present.
  * Every reply is a JSON object whose values are strings, sent as application/json; charset=utf-8.

@@ -102,6 +102,7 @@ String message;
     }
 
     public void startTimer() {
+        if (timer1 != null) timer1.cancel();
         timer1 = new Timer();
         initializeTimerTask();
 
