@@ -1,21 +1,15 @@
 package com.quarefen.trackbizzsales.activities;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.OvershootInterpolator;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -56,8 +50,6 @@ public class Leadlistnew extends ActionBarActivity implements View.OnClickListen
     ConnectionDetector cd;
     DbHelper db;
     PrefManager prefs;
-    private List<FloatingActionMenu> menus = new ArrayList<FloatingActionMenu>();
-    private Handler mUiHandler = new Handler();
     private FloatingActionButton fab1, fab2;
     FloatingActionMenu menu1;
     ListView lead_list;
@@ -137,62 +129,11 @@ public class Leadlistnew extends ActionBarActivity implements View.OnClickListen
 
     public void initialize_floating_menu() {
         menu1 = (FloatingActionMenu) findViewById(R.id.menu1);
-        menu1.setOnMenuButtonClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                menu1.toggle(true);
-            }
-        });
-
-        menus.add(menu1);
-        menu1.hideMenuButton(false);
-        menu1.setClosedOnTouchOutside(true);
-
-        int delay = 400;
-        for (final FloatingActionMenu menu : menus) {
-            mUiHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    menu.showMenuButton(true);
-                }
-            }, delay);
-            delay += 150;
-        }
+        Animations.setUpMenu(menu1);
         fab1 = (FloatingActionButton) findViewById(R.id.fab1);
         fab2 = (FloatingActionButton) findViewById(R.id.fab2);
         fab1.setOnClickListener(this);
         fab2.setOnClickListener(this);
-        createCustomAnimation();
-    }
-
-    private void createCustomAnimation() {
-        final FloatingActionMenu menu3 = (FloatingActionMenu) findViewById(R.id.menu1);
-
-        final AnimatorSet set = new AnimatorSet();
-
-        ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(menu3.getMenuIconView(), "scaleX", 1.0f, 0.2f);
-        ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(menu3.getMenuIconView(), "scaleY", 1.0f, 0.2f);
-        ObjectAnimator scaleInX = ObjectAnimator.ofFloat(menu3.getMenuIconView(), "scaleX", 0.2f, 1.0f);
-        ObjectAnimator scaleInY = ObjectAnimator.ofFloat(menu3.getMenuIconView(), "scaleY", 0.2f, 1.0f);
-
-        scaleOutX.setDuration(150);
-        scaleOutY.setDuration(150);
-        scaleInX.setDuration(150);
-        scaleInY.setDuration(150);
-
-        scaleInX.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                menu3.getMenuIconView().setImageResource(menu3.isOpened() ? R.mipmap.ic_add : R.mipmap.ic_close);
-            }
-        });
-
-        set.play(scaleOutX).with(scaleOutY);
-        set.play(scaleInX).with(scaleInY).after(scaleOutX);
-        set.setInterpolator(new OvershootInterpolator(2));
-
-        menu3.setIconToggleAnimatorSet(set);
     }
 
     /** Lead sources and countries from the local tables; states and cities follow the picks. */
