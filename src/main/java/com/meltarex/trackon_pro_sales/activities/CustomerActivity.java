@@ -423,6 +423,12 @@ public class CustomerActivity extends ActionBarActivity implements
 			@Override
 			public void onClick(View view) {
 
+				if (et_addressline1.getText().toString().equals("")) {
+					Toast.makeText(getApplicationContext(),
+							"Please fill addressline 1", Toast.LENGTH_LONG)
+							.show();
+					return;
+				}
 				if (!et_addressline2.getText().toString().equals("")) {
 					if (!et_location.getText().toString().equals("")) {
 						if (spinner_country.getSelectedItemPosition() != 0) {

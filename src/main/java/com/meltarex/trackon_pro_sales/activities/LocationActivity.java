@@ -396,7 +396,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.setAccentColor(R.attr.colorPrimary);
+        dpd.setAccentColor(getResources().getColor(R.color.colorPrimary));
         dpd.show(getFragmentManager(), "Datepickerdialog");
 
     }
@@ -440,6 +440,9 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
         {
             ll_nodata.setVisibility(View.VISIBLE);
             view_list.setVisibility(View.GONE);
+        } else {
+            ll_nodata.setVisibility(View.GONE);
+            view_list.setVisibility(View.VISIBLE);
         }
 
         Collections.reverse(DateArray);
@@ -709,6 +712,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
 
                     Log.i("respp ", "" + jsonObj);
                     Log.i("aftrr ", "" + db.getAllAttendance(prefs.getUSERID()));
+                    return "Success";
 
 
                 } catch (JSONException e) {
@@ -731,7 +735,11 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
         protected void onPostExecute(String result) {
             try {
                 dialog.dismiss();
-                Toast.makeText(getApplicationContext(), "Sync Completed successfully", Toast.LENGTH_SHORT).show();
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), "Sync Completed successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Sorry, sync failed.Please try again !", Toast.LENGTH_SHORT).show();
+                }
             } catch (Exception e) {
             }
         }

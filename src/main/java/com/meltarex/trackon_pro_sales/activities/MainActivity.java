@@ -666,8 +666,9 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             String Travel_Type = "Daily Expense";
             List<List> dblist = db.SyncTravelclaim(prefs.getUSERID(), Travel_Type);
             Log.i("Travel_sync", "db data : " + dblist);
+            int synced = 0;
             for (int i = 0; i < dblist.get(0).size(); i++) {
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
                     String json = sync_data.DailyTravelclaimjson(dblist.get(0).get(i).toString(), dblist.get(1).get(i).toString(), dblist.get(2).get(i).toString(),
@@ -691,6 +692,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
                             if (response.equals("Success")) {
                                 db.UpdateClaimSyncStatus(app_id, prefs.getUSERID(), "1");
+                                synced++;
                             }
 
                         } catch (JSONException e) {
@@ -705,7 +707,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
                 }
             }
-            return "Success";
+            return synced == dblist.get(0).size() ? "Success" : "Failed";
         }
 
         @Override
@@ -736,8 +738,9 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             String Travel_Type = "Travel Expense";
             List<List> dblist = db.SyncTravelclaim(prefs.getUSERID(), Travel_Type);
             Log.i("Travel_sync", "db data : " + dblist);
+            int synced = 0;
             for (int i = 0; i < dblist.get(0).size(); i++) {
-                List Dbdata = dblist.get(i);
+                List Dbdata = dblist.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
                     String json = sync_data.Travelclaimjson(dblist.get(0).get(i).toString(), dblist.get(1).get(i).toString(), dblist.get(2).get(i).toString(),
@@ -761,6 +764,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
                             if (response.equals("Success")) {
                                 db.UpdateClaimSyncStatus(app_id, prefs.getUSERID(), "1");
+                                synced++;
                             }
 
                         } catch (JSONException e) {
@@ -775,7 +779,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
                 }
             }
-            return "Success";
+            return synced == dblist.get(0).size() ? "Success" : "Failed";
         }
 
         @Override
@@ -803,8 +807,9 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         @Override
         protected String doInBackground(String... params) {
             List<List> dblistworksync = db.getworkreportforsalessync(prefs.getUSERID(),"0");
+            int synced = 0;
             for (int i = 0; i < dblistworksync.get(0).size(); i++) {
-                List Dbdata = dblistworksync.get(i);
+                List Dbdata = dblistworksync.get(0);
                 Log.i(TAG, "dbof I :" + Dbdata);
 
                 if (Dbdata.size() != 0) {
@@ -828,6 +833,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                                 db.UpdateworkreportStatus(date, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusofleadwithdate(date, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusoforderwithdate(date, prefs.getUSERID(), "1");
+                                synced++;
                             }
 
                         } catch (JSONException e) {
@@ -841,7 +847,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     Log.i(TAG, "dbdataa.empty :D");
                 }
             }
-            return "Success";
+            return synced == dblistworksync.get(0).size() ? "Success" : "Failed";
 
         }
 
@@ -1640,6 +1646,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     }
                     Log.i("respp ", "" + jsonObj);
                     Log.i("aftrr ", "" + db.getAllAttendance(prefs.getUSERID()));
+                    return params[2];
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1648,7 +1655,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             } else {
                 Log.e("ServiceHandler", "Couldn't get any data from the url");
             }
-            return params[2];
+            return null;
         }
 
         @Override
@@ -1659,7 +1666,11 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         protected void onPostExecute(String result) {
             try {
                 dialog_sync.dismiss();
-                Toast.makeText(getApplicationContext(), result.toString() + " sync successfully", Toast.LENGTH_SHORT).show();
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), result.toString() + " sync successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Sorry, sync failed.Please try again !", Toast.LENGTH_SHORT).show();
+                }
             } catch (Exception e) {
             }
         }

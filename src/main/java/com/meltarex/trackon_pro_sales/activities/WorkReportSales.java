@@ -496,7 +496,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                                     ArrayList<Double> receivedamountArrsy_paymentint = getIntegerArray(receivedamountArrsy_payment);
                                     /* Find sum */
                                     double total_int = 0;
-                                    for (int i = 0; i < receivedamountArrsy_payment.size(); i++) {
+                                    for (int i = 0; i < receivedamountArrsy_paymentint.size(); i++) {
                                         total_int += receivedamountArrsy_paymentint.get(i);
                                         Total_string = String.valueOf(total_int);
                                         Log.i("totallll", Total_string);
@@ -520,7 +520,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
                                 if (cd.isnetAvail()) {
 
-                                    new WorkReportTask().execute("http://app.salesreport.example/api/DailySalesReports");
+                                    new WorkReportTask().execute("https://app.salesreport.example/api/DailySalesReports");
 
                                 } else {
                                     db.UpdateworkreportStatus(str_dateforworkreport, prefs.getUSERID(), "0");
@@ -675,6 +675,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             Collections.reverse(companyArray_lead);
             Collections.reverse(contactnoArray_lead);
             Collections.reverse(sourceArray_lead);
+            Collections.reverse(sourceidArray_lead);
             Collections.reverse(leadidArray_lead);
             adpater1 = new WorkReportSales_leadlistAdapter(getApplicationContext(), customerArray_lead, companyArray_lead, contactnoArray_lead, sourceArray_lead, sourceidArray_lead);
             LV_leadList.setAdapter(adpater1);
@@ -1056,9 +1057,10 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
         @Override
         protected String doInBackground(String... url) {
             String msg = "";
+            int synced = 0;
             List<List> dbforsales = db.getworkreportforsalessync(prefs.getUSERID(), "0");
             for (int i = 0; i < dbforsales.get(0).size(); i++) {
-                List sizecheck = dbforsales.get(i);
+                List sizecheck = dbforsales.get(0);
                 if (sizecheck.size() != 0) {
 
                     String localcast_date = dbforsales.get(3).get(i).toString();
@@ -1069,7 +1071,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                     ArrayList<String> signname_arrlist = new ArrayList<String>(Arrays.asList(signname4.split(",")));
 
 
-                    String multi = uploadMultipart1("http://app.salesreport.example/api/DailySalesReports", json1, (ArrayList) signname_arrlist);
+                    String multi = uploadMultipart1("https://app.salesreport.example/api/DailySalesReports", json1, (ArrayList) signname_arrlist);
                     Log.i("jsonstrsy", multi);
 
                     if (multi != null) {
@@ -1083,6 +1085,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                                 db.UpdateworkreportStatus(localcast_date, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusofleadwithdate(localcast_date, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusoforderwithdate(localcast_date, prefs.getUSERID(), "1");
+                                synced++;
 
 
                             }
@@ -1100,7 +1103,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
             }
 
-            return "Success";
+            return synced == dbforsales.get(0).size() ? "Success" : "Failed";
         }
 
 
