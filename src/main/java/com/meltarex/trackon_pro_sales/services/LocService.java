@@ -137,6 +137,7 @@ public class LocService extends Service implements LocationListener, GoogleApiCl
     }
 
     public void startTimer() {
+        if (timer11 != null) timer11.cancel();
         //set a new Timer
         timer11 = new Timer();
         //initialize the TimerTask's job

@@ -84,6 +84,7 @@ public class SyncService extends Service {
         }
     }
     public void startTimer() {
+        if (timer != null) timer.cancel();
         //set a new Timer
         timer = new Timer();
         //initialize the TimerTask's job and schedule it
