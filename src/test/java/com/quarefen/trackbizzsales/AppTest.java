@@ -1,5 +1,6 @@
 package com.quarefen.trackbizzsales;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,10 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // attendance, location and work-report data go over https only
+        for (String r : server.plainRequests()) {
+            assertFalse(r, r.matches("(?i)\\w+ /api/(Synchronize|SyncLocation|Attendances|LocationTrackings|DailySalesReports)\\b.*"));
+        }
     }
 
     /** Runs the main looper (AsyncTask results, posted work) until the condition holds. */

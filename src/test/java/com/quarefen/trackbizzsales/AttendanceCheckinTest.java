@@ -23,6 +23,7 @@ import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
 import com.quarefen.trackbizzsales.services.MyLocationService;
 import com.quarefen.trackbizzsales.services.SyncallService;
+import com.quarefen.trackbizzsales.stub.BackendServer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Attendance punch in/out and background tracking (issue 5), location check-ins (issue 6). */
@@ -164,6 +166,13 @@ public class AttendanceCheckinTest extends AppTest {
         click(again, R.id.punch_in);
         assertEquals("You are already punched in Today", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requestCount("/api/Attendances"));
+
+        // no fix yet: punch out asks once whether to go on without a location
+        Location none = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(none);
+        int shown = ShadowDialog.getShownDialogs().size();
+        click(again, R.id.punch_out);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -235,6 +244,11 @@ public class AttendanceCheckinTest extends AppTest {
         assertEquals(0, server.records("checkins").size());
 
         online(true);
+        server.stop();
+        shadowOf(a).clickMenuItem(R.id.action_location);
+        waitUntil(() -> "Sorry, sync failed.Please try again !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("0"), checkins(6));
+        server = BackendServer.start();
         shadowOf(a).clickMenuItem(R.id.action_location);
         waitUntil(() -> checkins(6).equals(List.of("1")));
         assertEquals("false", server.records("checkins").get(0).get("checkin"));

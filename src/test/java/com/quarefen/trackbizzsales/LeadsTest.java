@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,22 +98,27 @@ public class LeadsTest extends AppTest {
     }
 
     @Test
-    public void addedLeadIsListedPostedAndMarkedSyncedWithTheServerId() {
+    public void addedLeadIsListedPostedAndMarkedSyncedWithTheServerId() throws Exception {
         Leadlistnew a = openLeads(logIn());
-        addLead(a, "Acme Traders");
+        addLead(a, "Acme Traders, Thrissur");
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SyncallService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(SyncallService.class, started).create().startCommand(0, 1).get();
         waitUntil(() -> leadIds().get(0) != null);
+        FutureTask<Void> queued = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued); // runs after every task the tick queued
+        queued.get();
+        assertEquals(1, server.requests().stream().filter(r -> r.startsWith("POST /api/LeadlistsAPI")).count());
         List<Map<String, Object>> posted = server.records("leads");
         assertEquals(1, posted.size());
         Map<String, Object> lead = posted.get(0);
-        assertEquals("Acme Traders|2|1|10|101", lead.get("LC_Name") + "|" + lead.get("LR_id") + "|"
+        assertEquals("Acme Traders, Thrissur|2|1|10|101", lead.get("LC_Name") + "|" + lead.get("LR_id") + "|"
                 + lead.get("Cou_Id") + "|" + lead.get("Sta_Id") + "|" + lead.get("Cit_Id"));
         assertEquals(Arrays.asList(String.valueOf(lead.get("LC_id"))), leadIds());
         a.refreshListView();
-        assertEquals("Acme Traders", row(a, 0, R.id.Date));
+        assertEquals("Acme Traders, Thrissur", row(a, 0, R.id.Date));
+        assertEquals("Anil", row(a, 0, R.id.Place));
         assertEquals("Synced", row(a, 0, R.id.Hours));
     }
 

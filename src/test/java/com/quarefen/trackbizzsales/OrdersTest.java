@@ -2,6 +2,7 @@ package com.quarefen.trackbizzsales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -168,6 +169,23 @@ public class OrdersTest extends AppTest {
         assertEquals("Please mark your attendance", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.view_form).isShown());
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("compny_id")));
+    }
+
+    @Test
+    public void anOrderTheServerCannotTakeKeepsItsLinesForAnotherTry() {
+        punchedIn();
+        OrderNoteActivity a = openOrders();
+        startOrder(a);
+        pickCustomer(a);
+        addProduct(a, 0, "2");
+        server.stop();
+        ((Spinner) a.findViewById(R.id.mop)).setSelection(1, false);
+        ((Spinner) a.findViewById(R.id.moc)).setSelection(1, false);
+        a.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> "Please check your internet connection !".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertTrue(a.findViewById(R.id.btn_ok).isEnabled());
+        assertEquals(List.of("2"), db.getactiveorder(text(a, R.id.tv_orderid)).get(3));
     }
 
     @Test

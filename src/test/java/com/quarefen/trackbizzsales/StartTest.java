@@ -98,6 +98,7 @@ public class StartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("3", prefs.getUSERID());
         assertEquals("8.50", prefs.getTRAVELRATE());
+        assertFalse(app.getSharedPreferences("track_on_pro", 0).getAll().containsValue("ravi@123"));
         assertEquals(Arrays.asList("Retailer", "Wholesaler", "Distributor"), new DbHelper(app).getAll_custtype("3").get(1));
 
         MainActivity main = open(home);

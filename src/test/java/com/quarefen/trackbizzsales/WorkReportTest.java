@@ -24,6 +24,8 @@ import com.quarefen.trackbizzsales.activities.WorkReportSales;
 import com.quarefen.trackbizzsales.customViews.PrefManager;
 import com.quarefen.trackbizzsales.database.DbHelper;
 
+import com.quarefen.trackbizzsales.stub.BackendServer;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -160,6 +162,10 @@ public class WorkReportTest extends AppTest {
         }
         online(true);
         WorkReportSales a = open();
+        server.stop();
+        shadowOf(a).clickMenuItem(R.id.action_worksales);
+        waitUntil(() -> "Sorry, Work report not updated.Please try again !".equals(ShadowToast.getTextOfLatestToast()));
+        server = BackendServer.start();
         shadowOf(a).clickMenuItem(R.id.action_worksales);
         waitUntil(() -> "Work report sync successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, server.records("daily_sales_reports").size());

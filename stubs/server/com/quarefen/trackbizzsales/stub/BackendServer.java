@@ -4,6 +4,7 @@ package com.quarefen.trackbizzsales.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -67,7 +68,8 @@ import java.util.regex.Pattern;
  * Multipart records also hold text = the text part as received, and files = a list of maps
  * {name, filename, contentType, size (Integer), bytes (byte[])}, one per file part.
  *
- * <p>{@link #requests()} lists every request as "METHOD /path?query" (raw, as received);
+ * <p>{@link #requests()} lists every request as "METHOD /path?query" (raw, as received), {@link #plainRequests()}
+ * those that came over http;
  * {@link #requestCount(String)} counts the requests to one path (case-insensitive, query ignored).
  *
  * <p>Login (agreed with LoginActivity, not in the app code): POST /api/Applogin with a JSON body
@@ -80,6 +82,7 @@ public final class BackendServer {
 
     private final Map<String, List<Map<String, Object>>> db = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> plainLog = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private HttpsServer https;
     private ExecutorService pool;
@@ -143,6 +146,13 @@ public final class BackendServer {
         }
     }
 
+    /** The requests that came over plain http (port 80), as in {@link #requests()}. */
+    public List<String> plainRequests() {
+        synchronized (plainLog) {
+            return List.copyOf(plainLog);
+        }
+    }
+
     /** How many requests went to this path (case-insensitive, trailing slash and query ignored). */
     public int requestCount(String path) {
         String want = normal(path.replaceAll("\\?.*", ""));
@@ -169,6 +179,7 @@ public final class BackendServer {
         URI u = ex.getRequestURI();
         String line = method + " " + u.getRawPath() + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery());
         log.add(line);
+        if (!(ex instanceof HttpsExchange)) plainLog.add(line);
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             String ctype = ex.getRequestHeaders().getFirst("Content-Type");

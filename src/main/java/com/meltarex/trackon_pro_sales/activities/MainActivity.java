@@ -141,7 +141,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             if(!sa.equals("")) {
                 String Attendancejson = sync_data.AttendanceJson((ArrayList<List>) dblistSyncAttendance);
                 Log.i("bbbb", Attendancejson);
-                new SyncTask().execute("http://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
+                new SyncTask().execute("https://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
 
             }
             List dblistSynclocation = db.Synclocation(prefs.getUSERID());
@@ -149,7 +149,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             if(!sl.equals("")) {
                 String Locationjson = sync_data.LocationJson((ArrayList<List>) dblistSynclocation);
                 Log.i("bbbb", Locationjson);
-                new SyncTask().execute("http://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
+                new SyncTask().execute("https://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
             }
 
 
@@ -417,7 +417,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         if(!sa.equals("")) {
                             String Attendancejson = sync_data.AttendanceJson((ArrayList<List>) dblistSyncAttendance);
                             Log.i("Attedancesync", Attendancejson);
-                            new SyncTask().execute("http://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
+                            new SyncTask().execute("https://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
                             dialog_sync.dismiss();
                         }else {
                             Toast.makeText(getApplicationContext(), "You have no attendance data to sync", Toast.LENGTH_SHORT).show();
@@ -445,7 +445,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         if(!sl.equals("")) {
                             String Locationjson = sync_data.LocationJson((ArrayList<List>) dblistSynclocation);
                             Log.i("bbbb", Locationjson);
-                            new SyncTask().execute("http://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
+                            new SyncTask().execute("https://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
                             dialog_sync.dismiss();
                         }else{
                             Toast.makeText(getApplicationContext(), "You have no location data to sync", Toast.LENGTH_SHORT).show();
@@ -682,6 +682,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     String imgreplace1 = imgreplace.replace("]", "");
                     imgreplace1.replaceAll("\\s+", "");
                     List<String> myCaptureimgList = new ArrayList<String>(Arrays.asList(imgreplace1.split(",")));
+                    myCaptureimgList.remove(""); // an empty column gives one empty name
                     String jsonStr = uploadMultipart("http://app.fieldsales.example/api/ExpenseManagerDailies", json, (ArrayList<String>) mysignimgList, (ArrayList<String>) myCaptureimgList);
                     Log.i("Travel_sync", "json resp  : " + jsonStr);
                     if (jsonStr != null) {
@@ -754,6 +755,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     String imgreplace1 = imgreplace.replace("]", "");
                     imgreplace1.replaceAll("\\s+", "");
                     List<String> myCaptureimgList = new ArrayList<String>(Arrays.asList(imgreplace1.split(",")));
+                    myCaptureimgList.remove(""); // an empty column gives one empty name
                     String jsonStr = uploadMultipart("http://app.fieldsales.example/api/ExpenseManagerTravels", json, (ArrayList<String>) mysignimgList, (ArrayList<String>) myCaptureimgList);
                     Log.i("Travel_sync", "json resp  : " + jsonStr);
                     if (jsonStr != null) {
@@ -818,10 +820,11 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     String json = dblistworksync.get(0).get(i).toString();
                     String replace1 = dblistworksync.get(1).get(i).toString().replace("[", "").replace("]", "");
                     List<String> mysignimgList = new ArrayList<String>(Arrays.asList(replace1.split(",")));
+                    mysignimgList.remove(""); // an empty column gives one empty name
 
                     Log.i(TAG, "dbof I :" + json);
                     Log.i(TAG, "dbof I :" + mysignimgList);
-                    String jsonStr = uploadMultipart1("http://app.fieldsales.example/api/DailySalesReports", json, (ArrayList<String>) mysignimgList);
+                    String jsonStr = uploadMultipart1("https://app.fieldsales.example/api/DailySalesReports", json, (ArrayList<String>) mysignimgList);
                     Log.i("jsonstrsy", jsonStr);
                     if (jsonStr != null) {
                         try {

@@ -738,7 +738,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.setAccentColor(R.attr.colorPrimary);
+        dpd.setAccentColor(getResources().getColor(R.color.colorPrimary));
         dpd.show(getFragmentManager(), "Datepickerdialog");
     }
 
@@ -925,6 +925,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             String signname1 = dbforsales.get(1).toString().replace("[", "");
             String signname2 = signname1.replace("]", "");
             List<String> signname_arrlist = new ArrayList<String>(Arrays.asList(signname2.split(",")));
+            signname_arrlist.remove(""); // an empty column gives one empty name
             Log.i("worklast", "" + signname_arrlist);
             String multi = uploadMultipart(url[0], ((ArrayList) dbforsales.get(0)).get(0).toString(), (ArrayList) signname_arrlist);
             Log.i("jsonStr", multi);
@@ -1069,6 +1070,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                     String signname3 = dbforsales.get(1).get(i).toString().replace("[", "");
                     String signname4 = signname3.replace("]", "");
                     ArrayList<String> signname_arrlist = new ArrayList<String>(Arrays.asList(signname4.split(",")));
+                    signname_arrlist.remove(""); // an empty column gives one empty name
 
 
                     String multi = uploadMultipart1("https://app.salesreport.example/api/DailySalesReports", json1, (ArrayList) signname_arrlist);

@@ -14,6 +14,8 @@ import com.meltarex.trackon_pro_sales.R;
 import com.meltarex.trackon_pro_sales.activities.CustomerActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Customer list adapter with name filtering. Tapping a row opens the customer detail screen for
@@ -27,7 +29,9 @@ public class Customerlist extends BaseAdapter implements Filterable {
     private ArrayList<String> cusType;
     ValueFilter valueFilter;
     ArrayList<String> mStringFilterList;
-    private static LayoutInflater inflater = null;
+    ArrayList<String> mTypeFilterList;
+    ArrayList<String> mIdFilterList;
+    private LayoutInflater inflater = null;
 
     public Customerlist(CustomerActivity Customer,
                         ArrayList<String> cusNameList, ArrayList<String> cusTypeList, ArrayList<String> cusIdList) {
@@ -38,6 +42,8 @@ public class Customerlist extends BaseAdapter implements Filterable {
         // Starts as the same list object as cusName. Every filter pass searches this full list, so
         // typing more characters searches all names again rather than the earlier result.
         mStringFilterList = cusNameList;
+        mTypeFilterList = cusTypeList;
+        mIdFilterList = cusIdList;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -113,20 +119,24 @@ public class Customerlist extends BaseAdapter implements Filterable {
             // empty constraint returns the full list.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<String> filterList = new ArrayList<String>();
+                ArrayList<String> typeList = new ArrayList<String>();
+                ArrayList<String> idList = new ArrayList<String>();
 
                 for (int i = 0; i < mStringFilterList.size(); i++) {
                     if ((mStringFilterList.get(i).toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
 
                         filterList.add(mStringFilterList.get(i));
+                        typeList.add(mTypeFilterList.get(i));
+                        idList.add(mIdFilterList.get(i));
                     }
                 }
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = Arrays.asList(filterList, typeList, idList);
 
             } else {
                 results.count = mStringFilterList.size();
-                results.values = mStringFilterList;
+                results.values = Arrays.asList(mStringFilterList, mTypeFilterList, mIdFilterList);
 
             }
             return results;
@@ -138,9 +148,12 @@ public class Customerlist extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
-            // Replaces cusName with the result. notifyDataSetChanged then makes getCount and
-            // getView use the new list.
-            cusName = (ArrayList<String>) results.values;
+            // Replaces cusName, cusType and cusid with the result. notifyDataSetChanged then makes
+            // getCount and getView use the new lists.
+            List<ArrayList<String>> lists = (List<ArrayList<String>>) results.values;
+            cusName = lists.get(0);
+            cusType = lists.get(1);
+            cusid = lists.get(2);
 
             notifyDataSetChanged();
         }

@@ -14,6 +14,8 @@ import com.meltarex.trackon_pro_sales.activities.Products;
 import com.meltarex.trackon_pro_sales.database.DbHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Product list whose item names can be filtered by text. Row i reads index i of every list.
@@ -36,6 +38,11 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
 	 * clearing the text brings back every name after itemname was narrowed.
 	 */
 	ArrayList<String> mStringFilterList;
+	ArrayList<String> mUnitFilterList;
+	ArrayList<String> mStatusFilterList;
+	ArrayList<String> mPriceFilterList;
+	ArrayList<String> mTypeFilterList;
+	ArrayList<String> mCatFilterList;
 
 	DbHelper db;
 	String Quantity1;
@@ -53,6 +60,11 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
 		this.context = Customer;
 		// At first itemname and mStringFilterList are the same list object.
 		this.mStringFilterList= Itemname;
+		this.mUnitFilterList = Unit;
+		this.mStatusFilterList = Status;
+		this.mPriceFilterList = Price;
+		this.mTypeFilterList = itemtype;
+		this.mCatFilterList = itemcat;
 
 		this.itemtype = itemtype;
 		this.itemcat = itemcat;
@@ -128,22 +140,33 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults results = new FilterResults();
-			// A null or empty constraint returns the full original list.
+			// A null or empty constraint returns the full original lists.
 			if (constraint != null && constraint.length()>0) {
 				ArrayList<String> filterList = new ArrayList<String>();
+				ArrayList<String> unitList = new ArrayList<String>();
+				ArrayList<String> statusList = new ArrayList<String>();
+				ArrayList<String> priceList = new ArrayList<String>();
+				ArrayList<String> typeList = new ArrayList<String>();
+				ArrayList<String> catList = new ArrayList<String>();
 				for ( int i=0; i<mStringFilterList.size(); i++ ) {
 					// Case-insensitive substring match. For example, "ap" matches both "Apple" and
 					// "GRAPE". Source order and duplicates are kept.
 					if ( (mStringFilterList.get(i).toUpperCase() )
 							.contains(constraint.toString().toUpperCase())) {
 						filterList.add(mStringFilterList.get(i));
+						unitList.add(mUnitFilterList.get(i));
+						statusList.add(mStatusFilterList.get(i));
+						priceList.add(mPriceFilterList.get(i));
+						typeList.add(mTypeFilterList.get(i));
+						catList.add(mCatFilterList.get(i));
 					}
 				}
 				results.count = filterList.size();
-				results.values = filterList;
+				results.values = Arrays.asList(filterList, unitList, statusList, priceList, typeList, catList);
 			} else {
 				results.count = mStringFilterList.size();
-				results.values = mStringFilterList;
+				results.values = Arrays.asList(mStringFilterList, mUnitFilterList, mStatusFilterList,
+						mPriceFilterList, mTypeFilterList, mCatFilterList);
 			}
 			return results;
 		}
@@ -153,8 +176,14 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
 		@Override
 		protected void publishResults(CharSequence constraint,
 									  FilterResults results) {
-			// Swaps in the list built by performFiltering, then redraws with the new count.
-			itemname = (ArrayList<String>) results.values;
+			// Swaps in the lists built by performFiltering, then redraws with the new count.
+			List<ArrayList<String>> lists = (List<ArrayList<String>>) results.values;
+			itemname = lists.get(0);
+			unit = lists.get(1);
+			status = lists.get(2);
+			price = lists.get(3);
+			itemtype = lists.get(4);
+			itemcat = lists.get(5);
 			notifyDataSetChanged();
 		}
 	}

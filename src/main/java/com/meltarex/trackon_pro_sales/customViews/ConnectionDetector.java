@@ -61,6 +61,7 @@ public class ConnectionDetector {
 			urlc.setReadTimeout(500);
 			urlc.connect();
 			isAvailable = (urlc.getResponseCode() == 200);  //200 represents HTTP OK
+			urlc.disconnect();
 		} catch (IOException e) {
 		}
 	}

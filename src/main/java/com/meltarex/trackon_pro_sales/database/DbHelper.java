@@ -100,7 +100,7 @@ public class DbHelper extends SQLiteOpenHelper {
         // CUSTOMER_TABLE positions: 0 id, 1 user_id, 2 cusid, 3 cusName, 4 cusType, 5 cusPersn, 6
         // cusMob, 7 addrs, 8 ladmrk, 9 addressid, 10 customertypeid.
         db.execSQL("create table " + CUSTOMER_TABLE + "(id integer primary key, user_id text,cusid text,cusName text,cusType text,cusPersn text,cusMob text,addrs text,ladmrk text,addressid text,customertypeid text)");
-        db.execSQL("create table " + ATTENDANCE_LATLONG + "(id integer primary key, date text,latlong text,locationname text)");
+        db.execSQL("create table " + ATTENDANCE_LATLONG + "(id integer primary key, date text,latlong text,locationname text,userid text)");
         // LEADLIST_TABLE positions: 0 id, 1 leadid, 2 leadsourceid, 3 date, 4 customername, 5
         // contactperson, 6 mobile, 7 address1, 8 address2, 9 landmark, 10 description, 11
         // countryid, 12 stateid, 13 cityid, 14 syncstatus, 15 userid, 16 leadsource, 17 country,
@@ -164,6 +164,8 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + CITY_TABLE);
         db.execSQL("DROP TABLE IF EXISTS " + STATE_TABLE);
         db.execSQL("DROP TABLE IF EXISTS " + WORKREPORT_SALE_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + ATTENDANCE_LATLONG);
+        db.execSQL("DROP TABLE IF EXISTS " + LEADSOURCE_TABLE);
         // Recreate runs only after all drops. Moving it earlier would hit tables that still exist.
         onCreate(db);
     }
@@ -1746,6 +1748,7 @@ public class DbHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("date", date);
         values.put("latlong", latlong);
+        values.put("locationname", location);
         values.put("userid", userid);
         Log.i("latlongdb", "inserted");
         database.insert(ATTENDANCE_LATLONG, null, values);
@@ -1941,7 +1944,7 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(emp_id), String.valueOf(date)});
         if (cursor.moveToFirst()) {
             do {
-                date_array.add(cursor.getString(9));
+                date_array.add(cursor.getString(3));
                 customer_array.add(cursor.getString(5));
                 Company_array.add(cursor.getString(4));
                 conatctNumber_array.add(cursor.getString(6));
@@ -3083,7 +3086,7 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(emp_id), String.valueOf(date),String.valueOf(Status)});
         if (cursor.moveToFirst()) {
             do {
-                date_array.add(cursor.getString(9));
+                date_array.add(cursor.getString(3));
                 customer_array.add(cursor.getString(5));
                 Company_array.add(cursor.getString(4));
                 conatctNumber_array.add(cursor.getString(6));

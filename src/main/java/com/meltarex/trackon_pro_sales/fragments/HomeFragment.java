@@ -33,8 +33,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public static String[] prgmNameList = {"ATTENDANCE", "TRAVEL CLAIM", "LOCATION MAP", "LEAD LIST","CUSTOMER", "ORDER NOTE",  "INVENTORY DETAILS", "TASK & SCHEDULE", "WORK REPORT", "ESTIMATES"};
 
     public static int[] prgmImages = {R.mipmap.attendence,R.mipmap.travel_claim,R.mipmap.location_map,
-            R.mipmap.invoice,R.mipmap.customers,R.mipmap.task_nd_schedules,R.mipmap.delivery_records,
-            R.mipmap.order_note,R.mipmap.inventory,R.mipmap.estimates};
+            R.mipmap.invoice,R.mipmap.customers,R.mipmap.order_note,R.mipmap.inventory,
+            R.mipmap.task_nd_schedules,R.mipmap.delivery_records,R.mipmap.estimates};
 
     private static final int SELECT_PICK_CONTACT = 3;
 

@@ -76,6 +76,7 @@ public class GcmIntentService extends IntentService {
         GPSTracker gps=new GPSTracker(GcmIntentService.this, null);
         Bundle extras = intent.getExtras();
         Log.i("jsongcm11",""+extras);
+        logno1.clear(); // only this message's counts
         message=extras.getString("message");
         if( message!=null) {
             try {

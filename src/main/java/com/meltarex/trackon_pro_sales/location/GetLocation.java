@@ -64,20 +64,20 @@ public class GetLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
 
     /**
      * Returns four strings: the address or "no location found", latitude, longitude, and
-     * "true"/"false" for whether an address was found. locArray is a field that is never cleared,
-     * so each call appends four more entries to the same list.
+     * "true"/"false" for whether an address was found. Each call starts a new list.
      */
     public List get_current_loc() {
+        locArray = new ArrayList<>();
 
-        if (checkPlayServices()) {
-            // A new client is built and connected on every call.
+        if (checkPlayServices() && mGoogleApiClient == null) {
+            // The client is built and connected on the first call.
             buildGoogleApiClient();
         }
 
         mLocationManager = (LocationManager) mcontext.getSystemService(Context.LOCATION_SERVICE);
         // connect() is asynchronous, so a client built just above may still be connecting. A null
         // result here falls through to the next sources.
-        mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        mLastLocation = mGoogleApiClient != null && mGoogleApiClient.isConnected() ? LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient) : null;
         Log.i("lasttt111", "" + mLastLocation);
         if (mLastLocation != null) {
 
@@ -155,6 +155,8 @@ public class GetLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
     protected synchronized void buildGoogleApiClient() {
         // Registers this object for connection and failure callbacks. Updates start from
         // onConnected.
+        mLocationRequest = LocationRequest.create().setInterval(UPDATE_INTERVAL)
+                .setFastestInterval(FATEST_INTERVAL).setSmallestDisplacement(DISPLACEMENT);
         mGoogleApiClient = new GoogleApiClient.Builder(mcontext).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
 
         mGoogleApiClient.connect();

@@ -92,6 +92,10 @@ public class LocService extends Service implements LocationListener, GoogleApiCl
         if (timer11 != null) {
             timer11.cancel();
         }
+        if (mGoogleApiClient1 != null && mGoogleApiClient1.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient1, this);
+            mGoogleApiClient1.disconnect();
+        }
         Toast.makeText(this, "Location tracking stopped", Toast.LENGTH_SHORT).show();
     }
 
@@ -147,9 +151,8 @@ public class LocService extends Service implements LocationListener, GoogleApiCl
     }
 
     public void initializeTimerTask() {
-        // The client may not be connected yet at this point. Each timer run fetches the location
-        // again anyway.
-        mLastLocation1 = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient1);
+        // The client may not be connected yet at this point; then there is no fix until a timer run.
+        mLastLocation1 = mGoogleApiClient1 != null && mGoogleApiClient1.isConnected() ? LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient1) : null;
 
         timerTask11 = new TimerTask() {
             public void run() {
@@ -162,9 +165,9 @@ public class LocService extends Service implements LocationListener, GoogleApiCl
                     mGoogleApiClient1.connect();
                 }
 
-                // Prefers the provider's last known fix and falls back to the fix last delivered
-                // to onLocationChanged.
-                mLastLocation1 = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient1);
+                // Prefers the provider's last known fix (once connected) and falls back to the fix
+                // last delivered to onLocationChanged.
+                mLastLocation1 = mGoogleApiClient1.isConnected() ? LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient1) : null;
                 if (mLastLocation1 != null) {
 
                     double lat = mLastLocation1.getLatitude();

@@ -244,7 +244,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
                         String Attendancejson = sync_data.AttendanceJson((ArrayList) dblistSyncAttendance);
                         Log.i("bbbb", Attendancejson);
 
-                        new SyncTask().execute(new String[]{"http://api-host.example/api/Synchronize", Attendancejson, "Attendance"});
+                        new SyncTask().execute(new String[]{"https://api-host.example/api/Synchronize", Attendancejson, "Attendance"});
                     } else {
                         Toast.makeText(getApplicationContext(), "You have no attendance data to sync", Toast.LENGTH_SHORT).show();
 
@@ -351,7 +351,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
 
                                 }
-
+                                return;
 
                             } else {
 
@@ -382,6 +382,9 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
                                 }
                             }
+                        } else {
+                            gps.showSettingsAlert();
+                            return;
                         }
                         if (latitude == 0.0 && longitude == 0.0) {
 
@@ -466,7 +469,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
         DatePickerDialog dpd = DatePickerDialog.newInstance(AttendenceActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
 
-        dpd.setAccentColor(R.attr.colorPrimary);
+        dpd.setAccentColor(getResources().getColor(R.color.colorPrimary));
 
 
         dpd.show(getFragmentManager(), "Datepickerdialog");
@@ -916,7 +919,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
             );
             Log.i("jsonDataaaa", "" + json);
 
-            new AttendanceTask().execute(new String[]{"http://api-host.example/api/Attendances", json});
+            new AttendanceTask().execute(new String[]{"https://api-host.example/api/Attendances", json});
         }
     }
 

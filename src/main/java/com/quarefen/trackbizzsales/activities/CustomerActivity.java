@@ -603,6 +603,8 @@ public class CustomerActivity extends ActionBarActivity {
     public class Get_city extends AsyncTask<String, Void, String> {
 
         ProgressDialog pDialog1;
+        // filled on the background thread, handed to the screen's lists in onPostExecute
+        ArrayList<String> names = new ArrayList<String>(), ids = new ArrayList<String>();
 
         @Override
         protected void onPreExecute() {
@@ -627,8 +629,8 @@ public class CustomerActivity extends ActionBarActivity {
                         JSONObject c = customertype.getJSONObject(i);
                         String CityId = c.getString("Cty_id");
                         String Cityname = c.getString("Cty_name");
-                        cityname.add(Cityname);
-                        cityid.add(CityId);
+                        names.add(Cityname);
+                        ids.add(CityId);
 
                     }
 
@@ -649,6 +651,10 @@ public class CustomerActivity extends ActionBarActivity {
         @Override
 
         protected void onPostExecute(String result) {
+            cityname.clear();
+            cityid.clear();
+            cityname.addAll(names);
+            cityid.addAll(ids);
 
             String[] dummy_data2 = new String[cityname.size() + 1];
             String[] dummy_data21 = cityname.toArray(dummy_data2);
@@ -673,6 +679,8 @@ public class CustomerActivity extends ActionBarActivity {
     public class Get_state extends AsyncTask<String, Void, String> {
 
         ProgressDialog pDialog1;
+        // filled on the background thread, handed to the screen's lists in onPostExecute
+        ArrayList<String> names = new ArrayList<String>(), ids = new ArrayList<String>();
 
         @Override
         protected void onPreExecute() {
@@ -697,8 +705,8 @@ public class CustomerActivity extends ActionBarActivity {
                         JSONObject c = customertype.getJSONObject(i);
                         String StateId = c.getString("Ste_id");
                         String StateName = c.getString("Ste_name");
-                        statename.add(StateName);
-                        statecode.add(StateId);
+                        names.add(StateName);
+                        ids.add(StateId);
 
                     }
 
@@ -718,6 +726,10 @@ public class CustomerActivity extends ActionBarActivity {
         @Override
 
         protected void onPostExecute(String result) {
+            statename.clear();
+            statecode.clear();
+            statename.addAll(names);
+            statecode.addAll(ids);
 
             String[] dummy_data2 = new String[statename.size() + 1];
             String[] dummy_data21 = statename.toArray(dummy_data2);

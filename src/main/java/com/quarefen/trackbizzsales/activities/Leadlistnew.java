@@ -354,8 +354,8 @@ public class Leadlistnew extends ActionBarActivity implements View.OnClickListen
             ll_nodata.setVisibility(View.GONE);
             view_list.setVisibility(View.VISIBLE);
         }
-        // leadlistAdaptor shows its second list in the first (bold) line and its first list below it.
-        adapter = new leadlistAdaptor(getApplicationContext(), ContactArray, CustomerArray, MobileArray, SyncArray, IdArray);
+        // leadlistAdaptor shows its first list in the first (bold) line and its second list, up to a comma, below it.
+        adapter = new leadlistAdaptor(getApplicationContext(), CustomerArray, ContactArray, MobileArray, SyncArray, IdArray);
         lead_list.setAdapter(adapter);
     }
 

@@ -155,7 +155,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
                     if (!dblistSynclocation.toString().replace("[", "").replace("]", "").replace(",", "").trim().equals("")) {
                         String Locationjson = sync_data.LocationJson((ArrayList<List>) dblistSynclocation);
                         Log.i("bbbb", Locationjson);
-                        new SyncTask().execute("http://sales.example/api/SyncLocation", Locationjson, "Location");
+                        new SyncTask().execute("https://sales.example/api/SyncLocation", Locationjson, "Location");
                     } else {
                         Toast.makeText(getApplicationContext(), "You have no location data to sync", Toast.LENGTH_SHORT).show();
                     }
@@ -352,7 +352,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
                                 Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", 1).show();
                             }
                         }
-                        if ((latitude == 0) && (longitude == 0)) {
+                        if ((latitude == 0) || (longitude == 0)) {
                             Check.setEnabled(true);
                             Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", 1).show();
                         } else {
@@ -391,7 +391,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
                 now.get(Calendar.DAY_OF_MONTH)
         );
 
-        dpd.setAccentColor(R.attr.colorPrimary);
+        dpd.setAccentColor(getResources().getColor(R.color.colorPrimary));
         dpd.show(getFragmentManager(), "Datepickerdialog");
 
     }
@@ -735,7 +735,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
 
                     Log.i("respp ", "" + jsonObj);
                     Log.i("aftrr ", "" + db.getAllAttendance(prefs.getUSERID()));
-
+                    return "Success";
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -758,7 +758,11 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
             try {
                 dialog.dismiss();
 
-                Toast.makeText(getApplicationContext(), "Sync completed successfully", Toast.LENGTH_SHORT).show();
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), "Sync completed successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Sorry, sync failed.Please try again !", Toast.LENGTH_SHORT).show();
+                }
             } catch (Exception e) {
             }
         }
@@ -789,7 +793,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
             String json = CreateJsonData(dbData.get(1), dbData.get(2), dbData.get(6), dbData.get(7), dbData.get(0), dbData.get(3), dbData.get(5));
 
 
-            String jsonStr = sh.makeServiceCall("http://sales.example/api/LocationTrackings", 2, json);
+            String jsonStr = sh.makeServiceCall("https://sales.example/api/LocationTrackings", 2, json);
             Log.i("jsonrespp", "aaa  " + json);
 
             if (jsonStr != null) {

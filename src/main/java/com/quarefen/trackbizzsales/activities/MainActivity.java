@@ -340,7 +340,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             if (!sa.equals("")) {
                 String Attendancejson = sync_data.AttendanceJson((ArrayList<List>) dblistSyncAttendance);
                 Log.i("bbbb", Attendancejson);
-                new SyncTask().execute("http://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
+                new SyncTask().execute("https://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
             }
 
             List dblistSynclocation = db.Synclocation(prefs.getUSERID());
@@ -348,7 +348,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             if (!sl.equals("")) {
                 String Locationjson = sync_data.LocationJson((ArrayList<List>) dblistSynclocation);
                 Log.i("bbbb", Locationjson);
-                new SyncTask().execute("http://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
+                new SyncTask().execute("https://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
             }
 
             String Travel_Type = "Travel Expense";
@@ -601,7 +601,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         if (!sa.equals("")) {
                             String Attendancejson = sync_data.AttendanceJson((ArrayList<List>) dblistSyncAttendance);
                             Log.i("Attedancesync", Attendancejson);
-                            new SyncTask().execute("http://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
+                            new SyncTask().execute("https://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
                             dialog_sync.dismiss();
                         } else {
                             Toast.makeText(getApplicationContext(), "You have no attendance data to sync", Toast.LENGTH_SHORT).show();
@@ -626,7 +626,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         if (!sl.equals("")) {
                             String Locationjson = sync_data.LocationJson((ArrayList<List>) dblistSynclocation);
                             Log.i("bbbb", Locationjson);
-                            new SyncTask().execute("http://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
+                            new SyncTask().execute("https://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
                             dialog_sync.dismiss();
                         } else {
                             Toast.makeText(getApplicationContext(), "You have no location data to sync", Toast.LENGTH_SHORT).show();
@@ -1816,7 +1816,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         if (!sa.equals("")) {
                             String Attendancejson = sync_data.AttendanceJson((ArrayList<List>) dblistSyncAttendance);
                             Log.i("Attedancesync", Attendancejson);
-                            new SyncTask().execute("http://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
+                            new SyncTask().execute("https://app.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
                             dialog_sync1.dismiss();
                         } else {
                             Toast.makeText(getApplicationContext(), "You have no attendance data to sync", Toast.LENGTH_SHORT).show();
@@ -1829,7 +1829,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         if (!sl.equals("")) {
                             String Locationjson = sync_data.LocationJson((ArrayList<List>) dblistSynclocation);
                             Log.i("bbbb", Locationjson);
-                            new SyncTask().execute("http://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
+                            new SyncTask().execute("https://app.fieldsales.example/api/SyncLocation", Locationjson, "Location");
                             dialog_sync1.dismiss();
                         } else {
                             Toast.makeText(getApplicationContext(), "You have no location data to sync", Toast.LENGTH_SHORT).show();
@@ -1933,6 +1933,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         protected String doInBackground(String... params) {
             String Travel_Type = "Travel Expense";
             List<List> dblist = db.SyncTravelclaim(prefs.getUSERID(), Travel_Type);
+            int synced = 0;
             Log.i("Travel_sync", "db data : " + dblist);
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
@@ -1953,6 +1954,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     imgreplace1.replaceAll("\\s+", "");
                     List<String> myCaptureimgList = new ArrayList<String>(
                             Arrays.asList(imgreplace1.split(",")));
+                    myCaptureimgList.remove(""); // an empty column gives one empty name
 
                     String jsonStr = uploadMultipart("http://app.fieldsales.example/api/ExpenseManagerTravels", json, (ArrayList<String>) mysignimgList, (ArrayList<String>) myCaptureimgList);
 
@@ -1970,6 +1972,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                             if (response.equals("Success")) {
 
                                 db.UpdateClaimSyncStatus(app_id, prefs.getUSERID(), "1");
+                                synced++;
                             }
 
                         } catch (JSONException e) {
@@ -1987,7 +1990,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             }
 
-            return "Success";
+            return synced == dblist.get(0).size() ? "Success" : "Failed";
 
         }
 
@@ -2019,6 +2022,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         protected String doInBackground(String... params) {
             String Travel_Type = "Daily Expense";
             List<List> dblist = db.SyncTravelclaim(prefs.getUSERID(), Travel_Type);
+            int synced = 0;
             Log.i("Travel_sync", "db data : " + dblist);
 
             for (int i = 0; i < dblist.get(0).size(); i++) {
@@ -2041,6 +2045,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     imgreplace1.replaceAll("\\s+", "");
                     List<String> myCaptureimgList = new ArrayList<String>(
                             Arrays.asList(imgreplace1.split(",")));
+                    myCaptureimgList.remove(""); // an empty column gives one empty name
 
                     String jsonStr = uploadMultipart("http://app.fieldsales.example/api/ExpenseManagerDailies", json, (ArrayList<String>) mysignimgList, (ArrayList<String>) myCaptureimgList);
 
@@ -2058,6 +2063,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                             if (response.equals("Success")) {
 
                                 db.UpdateClaimSyncStatus(app_id, prefs.getUSERID(), "1");
+                                synced++;
 
                             }
 
@@ -2076,7 +2082,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             }
 
-            return "Success";
+            return synced == dblist.get(0).size() ? "Success" : "Failed";
 
         }
 
@@ -2107,6 +2113,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         @Override
         protected String doInBackground(String... params) {
             List<List> dblistworksync = db.getworkreportforsalessync(prefs.getUSERID(), "0");
+            int synced = 0;
 
 
             for (int i = 0; i < dblistworksync.get(0).size(); i++) {
@@ -2124,12 +2131,13 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     String replace2 = fullseconds_price.replace("[", "");
                     String replace3 = replace2.replace("]", "");
                     List<String> mysignimgList = new ArrayList<String>(Arrays.asList(replace3.split(",")));
+                    mysignimgList.remove(""); // an empty column gives one empty name
 
 
                     Log.i(TAG, "dbof I :" + json);
                     Log.i(TAG, "dbof I :" + mysignimgList);
 
-                    String jsonStr = uploadMultipart1("http://app.fieldsales.example/api/DailySalesReports", json, (ArrayList<String>) mysignimgList);
+                    String jsonStr = uploadMultipart1("https://app.fieldsales.example/api/DailySalesReports", json, (ArrayList<String>) mysignimgList);
                     Log.i("jsonstrsy", jsonStr);
 
                     if (jsonStr != null) {
@@ -2146,6 +2154,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                                 db.UpdateworkreportStatus(app_id, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusofleadwithdate(app_id, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusoforderwithdate(app_id, prefs.getUSERID(), "1");
+                                synced++;
                             }
 
                         } catch (JSONException e) {
@@ -2161,7 +2170,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                 }
 
             }
-            return "Success";
+            return synced == dblistworksync.get(0).size() ? "Success" : "Failed";
 
         }
 

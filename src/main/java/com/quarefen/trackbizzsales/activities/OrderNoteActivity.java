@@ -446,7 +446,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.setAccentColor(R.attr.colorPrimary);
+        dpd.setAccentColor(getResources().getColor(R.color.colorPrimary));
         dpd.show(getFragmentManager(), "Datepickerdialog");
     }
 
@@ -736,6 +736,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                 String Total_string = BigDecimal.valueOf(roundOff).toPlainString();
                 Log.i("totallll",Total_string);
                 tv_netamountint.setText(Total_string);
+                Totalpayable = Total_string;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1051,7 +1052,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
     }
     public class ordertoserver extends AsyncTask<String, Void, String> {
         ProgressDialog pDialog1;
-        String statusupload="",uploadappid="";
+        String statusupload=null,uploadappid="";
 
         @Override
         protected String doInBackground(String... params) {

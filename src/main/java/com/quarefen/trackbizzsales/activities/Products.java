@@ -470,8 +470,8 @@ public class Products extends ActionBarActivity {
             public void afterTextChanged(Editable s) {
                 quantity1 = s.toString();
                 if (!quantity1.equals("")) {
-                    // parseInt throws NumberFormatException on non-digits or on values above
-                    // Integer.MAX_VALUE.
+                    // parseInt throws NumberFormatException on values above Integer.MAX_VALUE;
+                    // the field takes at most nine digits.
                     quantity2 = Integer.parseInt(quantity1);
                 } else {
                     quantity1= "1";
@@ -515,9 +515,9 @@ public class Products extends ActionBarActivity {
                 Log.i("sanum","price_et.getText()"+price_et.getText().toString());
 
 
-                // Rejects an empty or lone "0" quantity and an empty or lone "." price. A quantity
+                // Rejects an empty or lone "0" quantity and an empty, lone "0" or lone "." price. A quantity
                 // such as "00" passes here and is caught by the quad2 check below.
-                if(quanttity.getText().toString().equals("0")||quanttity.getText().toString().equals("")||price_et.getText().toString().equals("")||price_et.getText().toString().equals(0)||price_et.getText().toString().equals(".")){
+                if(quanttity.getText().toString().equals("0")||quanttity.getText().toString().equals("")||price_et.getText().toString().equals("")||price_et.getText().toString().equals("0")||price_et.getText().toString().equals(".")){
                     Toast.makeText(getApplicationContext(), "Please enter valid quantity and price", Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -557,6 +557,7 @@ public class Products extends ActionBarActivity {
                         // The caller receives the quantity and price text exactly as typed,
                         // alongside the computed net1.
                         setResult(3, intent);
+                        dialog.dismiss();
                         finish();
                     } else {
                         Toast.makeText(getApplicationContext(), "Please enter valid quantity and price", Toast.LENGTH_LONG).show();

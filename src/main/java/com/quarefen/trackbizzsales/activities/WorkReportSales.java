@@ -653,7 +653,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
 
                                     if (cd.isnetAvail()) {
-                                        new WorkReportTask().execute("http://reports.example/api/DailySalesReports");
+                                        new WorkReportTask().execute("https://reports.example/api/DailySalesReports");
                                     } else {
 
                                         // for  work report status
@@ -831,6 +831,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             Collections.reverse(companyArray_lead);
             Collections.reverse(contactnoArray_lead);
             Collections.reverse(sourceArray_lead);
+            Collections.reverse(sourceidArray_lead);
             Collections.reverse(leadidArray_lead);
 
 
@@ -911,7 +912,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                 now.get(Calendar.MONTH), // Initial month selection
                 now.get(Calendar.DAY_OF_MONTH) // Initial day selection
         );
-        dpd.setAccentColor(R.attr.colorPrimary);
+        dpd.setAccentColor(getResources().getColor(R.color.colorPrimary));
         dpd.show(getFragmentManager(), "Datepickerdialog");
 
 
@@ -1126,6 +1127,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             String replace = dbforsales.get(1).toString().replace("[", "");
             String replace1 = replace.replace("]", "");
             ArrayList<String> mysignimgList = new ArrayList<String>(Arrays.asList(replace1.split(",")));
+            mysignimgList.remove(""); // an empty column gives one empty name
 
             Log.i("alexlast", "" + mysignimgList);
 
@@ -1244,7 +1246,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
             String response_msg = "";
             List<List> dblistworksync = db.getworkreportforsalessync(prefs.getUSERID(),"0");
-
+            int synced = 0;
 
 
             for (int i = 0; i < dblistworksync.get(0).size(); i++){
@@ -1256,8 +1258,9 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                     String replace = dblistworksync.get(1).get(i).toString().replace("[", "");
                     String replace1 = replace.replace("]", "");
                     ArrayList<String> mysignimgList = new ArrayList<String>(Arrays.asList(replace1.split(",")));
+                    mysignimgList.remove(""); // an empty column gives one empty name
 
-                    String jsonStr = uploadMultipart1("http://reports.example/api/DailySalesReports", Json, mysignimgList);
+                    String jsonStr = uploadMultipart1("https://reports.example/api/DailySalesReports", Json, mysignimgList);
 
                     Log.i("jsonstrsy",jsonStr);
 
@@ -1273,7 +1276,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                                 db.UpdateworkreportStatus(app_id, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusofleadwithdate(app_id, prefs.getUSERID(), "1");
                                 db.UpdateworkreportStatusoforderwithdate(app_id, prefs.getUSERID(), "1");
-
+                                synced++;
 
 
                             }
@@ -1290,7 +1293,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             }
 
 
-            return "Success";
+            return synced == dblistworksync.get(0).size() ? "Success" : "Failed";
         }
 
         @Override

@@ -14,6 +14,8 @@ import com.quarefen.trackbizzsales.R;
 import com.quarefen.trackbizzsales.activities.CustomerActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The row count follows cusName, which the filter replaces. cusType and cusid are read at the same
@@ -26,8 +28,10 @@ public class Customerlist extends BaseAdapter implements Filterable {
 	private ArrayList<String> cusName;
 	private ArrayList<String> cusType;
 	private ArrayList<String> cusid;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	ArrayList<String> mStringFilterList;
+	ArrayList<String> mTypeFilterList;
+	ArrayList<String> mIdFilterList;
 	ValueFilter valueFilter;
 
 	public Customerlist(CustomerActivity mcontext, ArrayList<String> cusName1,
@@ -37,9 +41,11 @@ public class Customerlist extends BaseAdapter implements Filterable {
 		this.cusid = cusid1;
 
 		this.context = mcontext;
-		// The unfiltered source is the same list object as the initial cusName. Filtering builds
-		// new lists and never modifies this one.
+		// The unfiltered sources are the same list objects as the initial lists. Filtering builds
+		// new lists and never modifies these.
 		this.mStringFilterList = cusName1;
+		this.mTypeFilterList = cusType1;
+		this.mIdFilterList = cusid1;
 
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -114,19 +120,22 @@ public class Customerlist extends BaseAdapter implements Filterable {
 			FilterResults results = new FilterResults();
 			if (constraint != null && constraint.length() > 0) {
 				ArrayList<String> filterList = new ArrayList<String>();
+				ArrayList<String> typeList = new ArrayList<String>();
+				ArrayList<String> idList = new ArrayList<String>();
 				for (int i = 0; i < mStringFilterList.size(); i++) {
 					if ((mStringFilterList.get(i).toUpperCase())
 							.contains(constraint.toString().toUpperCase())) {
 
 						filterList.add(mStringFilterList.get(i));
-
+						typeList.add(mTypeFilterList.get(i));
+						idList.add(mIdFilterList.get(i));
 					}
 				}
 				results.count = filterList.size();
-				results.values = filterList;
+				results.values = Arrays.asList(filterList, typeList, idList);
 			} else {
 				results.count = mStringFilterList.size();
-				results.values = mStringFilterList;
+				results.values = Arrays.asList(mStringFilterList, mTypeFilterList, mIdFilterList);
 			}
 			return results;
 
@@ -137,8 +146,11 @@ public class Customerlist extends BaseAdapter implements Filterable {
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// Runs on the UI thread and swaps in the filtered names.
-			cusName = (ArrayList<String>) results.values;
+			// Runs on the UI thread and swaps in the filtered names with their types and ids.
+			List<ArrayList<String>> lists = (List<ArrayList<String>>) results.values;
+			cusName = lists.get(0);
+			cusType = lists.get(1);
+			cusid = lists.get(2);
 			notifyDataSetChanged();
 		}
 	}

@@ -14,6 +14,8 @@ import com.quarefen.trackbizzsales.activities.Products;
 import com.quarefen.trackbizzsales.database.DbHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Product list that can be narrowed by name through getFilter. The row count follows itemname, and
@@ -35,6 +37,10 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
     ValueFilter valueFilter;
     ArrayList<String> mStringFilterListname;
     ArrayList<String> mStringFilterListprice;
+    ArrayList<String> mStringFilterListunit;
+    ArrayList<String> mStringFilterListstatus;
+    ArrayList<String> mStringFilterListtype;
+    ArrayList<String> mStringFilterListcat;
 
     public ProductAdpater(Products Customer, ArrayList<String> itemname1, ArrayList<String> unit1,
                           ArrayList<String> status1, ArrayList<String> price1, ArrayList<String> itemnameid1, ArrayList<String> itemcat1, ArrayList<String> itemtype1) {
@@ -48,10 +54,14 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
         context = Customer;
         itemtype = itemtype1;
         itemcat = itemcat1;
-        // Keeps the list passed in for names so that each filter pass searches the full set rather
+        // Keeps the lists passed in so that each filter pass searches the full set rather
         // than the previous result.
         mStringFilterListname  =itemname1;
         mStringFilterListprice = price1;
+        mStringFilterListunit = unit1;
+        mStringFilterListstatus = status1;
+        mStringFilterListtype = itemtype1;
+        mStringFilterListcat = itemcat1;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -118,9 +128,14 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results=new FilterResults();
-            // A null or empty constraint returns the full name list unchanged.
+            // A null or empty constraint returns the full lists unchanged.
             if(constraint!=null && constraint.length()>0){
                 ArrayList<String> filterList = new ArrayList<String>();
+                ArrayList<String> unitList = new ArrayList<String>();
+                ArrayList<String> statusList = new ArrayList<String>();
+                ArrayList<String> priceList = new ArrayList<String>();
+                ArrayList<String> typeList = new ArrayList<String>();
+                ArrayList<String> catList = new ArrayList<String>();
                 for(int i=0;i<mStringFilterListname.size();i++){
                     // Case-insensitive substring match done by upper-casing both sides. "ab"
                     // matches "CAB".
@@ -129,13 +144,19 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
                     {
 
                         filterList.add(mStringFilterListname.get(i));
+                        unitList.add(mStringFilterListunit.get(i));
+                        statusList.add(mStringFilterListstatus.get(i));
+                        priceList.add(mStringFilterListprice.get(i));
+                        typeList.add(mStringFilterListtype.get(i));
+                        catList.add(mStringFilterListcat.get(i));
                     }
                 }
                 results.count=filterList.size();
-                results.values=filterList;
+                results.values=Arrays.asList(filterList, unitList, statusList, priceList, typeList, catList);
             }else{
                 results.count=mStringFilterListname.size();
-                results.values=mStringFilterListname;
+                results.values=Arrays.asList(mStringFilterListname, mStringFilterListunit, mStringFilterListstatus,
+                        mStringFilterListprice, mStringFilterListtype, mStringFilterListcat);
             }
             return results;
         }
@@ -144,9 +165,15 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
-            // Swapping the list and calling notifyDataSetChanged makes getCount and getView use
-            // the filtered names.
-            itemname=(ArrayList<String>) results.values;
+            // Swapping the lists and calling notifyDataSetChanged makes getCount and getView use
+            // the filtered rows.
+            List<ArrayList<String>> lists = (List<ArrayList<String>>) results.values;
+            itemname = lists.get(0);
+            unit = lists.get(1);
+            status = lists.get(2);
+            price = lists.get(3);
+            itemtype = lists.get(4);
+            itemcat = lists.get(5);
             notifyDataSetChanged();
         }
     }

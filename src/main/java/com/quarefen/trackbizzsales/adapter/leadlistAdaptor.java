@@ -76,9 +76,9 @@ public class leadlistAdaptor extends BaseAdapter {
             final String new_loc = Place.get(position).toString().split(",")[0];
             holder.tv_place.setText(new_loc);
         }else {
-            holder.tv_place.setText(Date.get(position));
+            holder.tv_place.setText(Place.get(position));
         }
-        holder.tv_date.setText(Place.get(position));
+        holder.tv_date.setText(Date.get(position));
         holder.tv_time.setText(Time.get(position));
 
         return rowView;

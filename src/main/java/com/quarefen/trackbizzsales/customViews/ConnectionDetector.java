@@ -69,6 +69,7 @@ public class ConnectionDetector {
                 urlc.setReadTimeout(500);
                 urlc.connect();
                 b = (urlc.getResponseCode() == 200);
+                urlc.disconnect();
             } catch (IOException e) {
                 b = false;
             }

@@ -45,7 +45,7 @@ public class PrefManager {
     }
     public void createLogin(String name, String password, String userid, String comid,String comname,String comlogo) {
         editor.putString(KEY_USER_NAME, name);
-        editor.putString(KEY_USER_PASSWORD, password);
+        editor.putString(KEY_USER_PASSWORD, ""); // the password is not kept on the device
         editor.putString(KEY_USER_ID,userid);
         editor.putString(KEY_COMPANY_ID,comid);
         editor.putBoolean(KEY_IS_LOGGED_IN, true);

@@ -130,7 +130,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				"cusMob text,addrs text,ladmrk text,addressid text,customertypeid text)";
 		db.execSQL(CREATE_CUSTOMER_TABLE);
 
-		String CREATE_ATTENDANCE_LATLONG = "create table if not exists "+ATTENDANCE_LATLONG+"(id integer primary key, date text,latlong text,locationname text)";
+		String CREATE_ATTENDANCE_LATLONG = "create table if not exists "+ATTENDANCE_LATLONG+"(id integer primary key, date text,latlong text,locationname text,userid text)";
 		db.execSQL(CREATE_ATTENDANCE_LATLONG);
 
 
@@ -1954,6 +1954,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		ContentValues values=new ContentValues();
 			values.put("date",date);
 			values.put("latlong",latlong);
+			values.put("locationname",location);
 		values.put("userid",userid);
 			Log.i("latlongdb","inserted");
 			db.insert(ATTENDANCE_LATLONG, null, values);
@@ -2154,7 +2155,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		if (cur.moveToFirst()) {
 			do {
 
-				date_array.add(cur.getString(9));
+				date_array.add(cur.getString(3));
 				customer_array.add(cur.getString(5));
 				Company_array.add(cur.getString(4));
 				conatctNumber_array.add(cur.getString(6));
@@ -3504,7 +3505,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		if (cur.moveToFirst()) {
 			do {
 
-				date_array.add(cur.getString(9));
+				date_array.add(cur.getString(3));
 				customer_array.add(cur.getString(5));
 				Company_array.add(cur.getString(4));
 				conatctNumber_array.add(cur.getString(6));

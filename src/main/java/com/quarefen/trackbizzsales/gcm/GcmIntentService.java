@@ -77,6 +77,7 @@ public class GcmIntentService extends IntentService {
         db = new DbHelper(getApplicationContext());
         Bundle extras = intent.getExtras();
         Log.i("jsongcm11",""+extras);
+        logno1.clear(); // only this message's counts
         message = extras.getString("message");
         if (message != null) {
             JSONArray jArray = null;

@@ -58,18 +58,19 @@ public class GetLocation implements GoogleApiClient.ConnectionCallbacks,GoogleAp
 	ArrayList<String> locArray=new ArrayList<String>();
 	/**
 	 * Returns four strings: address or "no location found", latitude, longitude, and "true" only
-	 * when an address was found. locArray is a field, so a second call on the same instance
-	 * appends four more entries after the first four.
+	 * when an address was found. Each call starts a new list.
 	 */
 	public List get_current_loc() {
+		locArray=new ArrayList<String>();
 
-		if (checkPlayServices()) {
+		if (checkPlayServices() && mGoogleApiClient == null) {
 			// Building the GoogleApi client
 			buildGoogleApiClient();
 
 		}
 		mLocationManager = (LocationManager) mcontext.getSystemService(Context.LOCATION_SERVICE);
-		mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+		// connect() is asynchronous: until onConnected the client has no last location
+		mLastLocation = mGoogleApiClient != null && mGoogleApiClient.isConnected() ? LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient) : null;
 
 		Log.i("lasttt111",""+mLastLocation);
 		// Fallback order: fused last location, then the latest update, then the most accurate
@@ -137,6 +138,8 @@ public class GetLocation implements GoogleApiClient.ConnectionCallbacks,GoogleAp
 
 	protected synchronized void buildGoogleApiClient()
 	{
+		mLocationRequest = LocationRequest.create().setInterval(UPDATE_INTERVAL)
+				.setFastestInterval(FATEST_INTERVAL).setSmallestDisplacement(DISPLACEMENT);
 		mGoogleApiClient = new GoogleApiClient.Builder(mcontext)
 				.addConnectionCallbacks(this)
 				.addOnConnectionFailedListener(this)

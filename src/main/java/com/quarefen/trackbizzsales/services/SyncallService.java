@@ -130,7 +130,7 @@ String message;
                     if (!sa.equals("")) {
                         String Attendancejson = sync_data.AttendanceJson((ArrayList) dblistSyncAttendance);
                         Log.i("bbbb", Attendancejson);
-                        new SyncTask().execute("http://sync.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
+                        new SyncTask().execute("https://sync.fieldsales.example/api/Synchronize", Attendancejson, "Attendance");
                     }
 
 
@@ -143,7 +143,7 @@ String message;
                     if (!sl.equals("")) {
                         String Locationjson = sync_data.LocationJson((ArrayList) dblistSynclocation);
                         Log.i("bbbb", Locationjson);
-                        new SyncTask().execute("http://sync.fieldsales.example/api/SyncLocation", Locationjson, "Location");
+                        new SyncTask().execute("https://sync.fieldsales.example/api/SyncLocation", Locationjson, "Location");
                     }
 
 
@@ -185,7 +185,7 @@ String message;
 
                     }
 
-                    db.SyncLeadlist
+                    dblistLeadlist = db.SyncLeadlist
                             (pref.getUSERID(), "0");
 
                     Log.i("sanueve", "" + dblistLeadlist);
@@ -195,7 +195,8 @@ String message;
                             .replace("]", "")  //remove the right bracket
                             .replace(",", "")
                             .trim();
-                    if (!sa2.equals("")) {
+                    // only leads saved after the first query: those above are already on their way
+                    if (sa1.equals("") && !sa2.equals("")) {
                         String json = CreateJson((ArrayList) dblistLeadlist);
 
                         new Lead().execute("http://sync.fieldsales.example/api/LeadlistsAPI", json);
@@ -352,6 +353,8 @@ String message;
 
         protected String doInBackground(String... params) {
 
+            appidArray.clear();
+            leadidArray.clear();
             ServiceHandler sh = new ServiceHandler();
             String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
             Log.i("jsonrespp", "" + params[0]);
@@ -431,10 +434,11 @@ String message;
                     String replace2 = replace1.replace("[", "");
                     String replace = replace2.replace("]", "");
                     List<String> mysignimgList = new ArrayList<String>(Arrays.asList(replace.split(",")));
+                    mysignimgList.remove(""); // an empty column gives one empty name
 
 
 
-                    String jsonStr = uploadMultipart1("http://sync.fieldsales.example/api/DailySalesReports", json, (ArrayList) mysignimgList);
+                    String jsonStr = uploadMultipart1("https://sync.fieldsales.example/api/DailySalesReports", json, (ArrayList) mysignimgList);
 
                     Log.i("jsonstrsy", jsonStr);
                     if (jsonStr != null) {
@@ -604,6 +608,7 @@ String message;
                     String imgreplace1 = imgreplace.replace("]", "");
                     imgreplace1.replaceAll("\\s+", "");
                     List<String> myCaptureimgList = new ArrayList<String>(Arrays.asList(imgreplace1.split(",")));
+                    myCaptureimgList.remove(""); // an empty column gives one empty name
 
                     String jsonStr = uploadMultipart("http://sync.fieldsales.example/api/ExpenseManagerTravels", json, (ArrayList) mysignimgList, (ArrayList) myCaptureimgList);
 
@@ -674,6 +679,7 @@ String message;
             String imgreplace1 = imgreplace.replace("]", "");
             imgreplace1.replaceAll("\\s+", "");
             List<String> myCaptureimgList = new ArrayList<String>(Arrays.asList(imgreplace1.split(",")));
+            myCaptureimgList.remove(""); // an empty column gives one empty name
 
 
                     String jsonStr = uploadMultipart("http://sync.fieldsales.example/api/ExpenseManagerDailies", json, (ArrayList) mysignimgList, (ArrayList) myCaptureimgList);

@@ -1,6 +1,28 @@
-// Stand-in for Google Play services' LocationRequest (not served by any registry here); the code
-// sets nothing on it.
+// Stand-in for Google Play services' LocationRequest (not served by any registry here): holds the
+// interval and smallest displacement that the fused provider stand-in passes on to LocationManager.
 package com.google.android.gms.location;
 
 public class LocationRequest {
+    long interval;
+    long fastestInterval;
+    float smallestDisplacement;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setSmallestDisplacement(float meters) {
+        smallestDisplacement = meters;
+        return this;
+    }
 }

@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LocationServices {
     public static final Object API = new Object();
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
@@ -35,10 +38,11 @@ public class LocationServices {
             return null;
         }
 
+        private final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
+
         public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                                            final LocationListener listener) {
-            manager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
-                    new android.location.LocationListener() {
+            android.location.LocationListener forward = new android.location.LocationListener() {
                         public void onLocationChanged(Location location) {
                             listener.onLocationChanged(location);
                         }
@@ -51,7 +55,17 @@ public class LocationServices {
 
                         public void onProviderDisabled(String provider) {
                         }
-                    }, Looper.getMainLooper());
+                    };
+            registered.put(listener, forward);
+            manager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval,
+                    request.smallestDisplacement, forward, Looper.getMainLooper());
+        }
+
+        public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            android.location.LocationListener forward = registered.remove(listener);
+            if (forward != null) {
+                manager(client).removeUpdates(forward);
+            }
         }
     }
 }

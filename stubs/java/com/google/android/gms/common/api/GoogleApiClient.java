@@ -48,6 +48,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final ConnectionCallbacks callbacks;
+    private boolean connected;
 
     GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
         this.context = context;
@@ -59,12 +60,21 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        if (callbacks != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                public void run() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                connected = true;
+                if (callbacks != null) {
                     callbacks.onConnected(null);
                 }
-            });
-        }
+            }
+        });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 }
