@@ -96,8 +96,8 @@ public class Work_reportModuleActivity extends Activity {
         IDArray.add("1");
         IDArray.add("2");
         IDArray.add("3");
-        IDArray.add("3");
         IDArray.add("4");
+        IDArray.add("5");
 
 
     }
