@@ -4,7 +4,6 @@ package com.google.android.gms.location;
 
 public class LocationRequest {
     long interval;
-    long fastestInterval;
     float smallestDisplacement;
 
     public static LocationRequest create() {
@@ -16,8 +15,8 @@ public class LocationRequest {
         return this;
     }
 
+    /** LocationManager has no fastest interval; the value is not kept. */
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
