@@ -46,7 +46,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Attendance punch in/out and background tracking (issue 5), location check-ins (issue 6). */
+/** Attendance punch in/out and background tracking, location check-ins. */
 @Config(shadows = AttendanceCheckinTest.AnyGeocoder.class)
 public class AttendanceCheckinTest extends AppTest {
     static final String TODAY = new SimpleDateFormat("MM-dd-yyyy").format(new Date());

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 12: the background parts, sync on network change and the push notice of new tasks. */
+/** The background parts, sync on network change and the push notice of new tasks. */
 public class BackgroundTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

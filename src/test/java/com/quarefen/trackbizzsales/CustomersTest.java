@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the customers screen (tile 4), its add form and the detail screen. */
+/** The customers screen (tile 4), its add form and the detail screen. */
 public class CustomersTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

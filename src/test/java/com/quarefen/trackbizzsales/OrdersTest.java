@@ -37,7 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: products (tile 6), order notes (tile 5) and the order details screen. */
+/** Products (tile 6), order notes (tile 5) and the order details screen. */
 public class OrdersTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DbHelper db = new DbHelper(app);

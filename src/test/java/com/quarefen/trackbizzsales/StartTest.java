@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the launcher's login, the home grid and its drawer (settings, sync, logout), start-up sync. */
+/** The launcher's login, the home grid and its drawer (settings, sync, logout), start-up sync. */
 public class StartTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrefManager prefs = new PrefManager(app);

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the daily sales work report (tile 7 of the home grid). */
+/** The daily sales work report (tile 7 of the home grid). */
 public class WorkReportTest extends AppTest {
     private final String today = new SimpleDateFormat("MM-dd-yyyy").format(new Date());
     private Application app;
