@@ -115,10 +115,10 @@ public class LocationAdapter extends BaseAdapter {
     public String setup_date(String date) {
         String[] newStr = date.split("-");
         Log.i("dateee",""+newStr);
-        String[] Masnth = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+        String[] monthArray = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
         int month = Integer.parseInt(newStr[0]);
-        String newDate = Masnth[month-1]+"-"+newStr[1]+"-"+newStr[2];
+        String newDate = monthArray[month-1]+"-"+newStr[1]+"-"+newStr[2];
         return newDate;
 
     }
