@@ -19,7 +19,7 @@ import java.util.List;
  * An activity that shows one customer's details, looked up by the "name" extra.
  */
 public class CustomerAdapter extends ActionBarActivity {
-	TextView cidd, cname, cmob, caddress, cland, ctype, cpersn;
+	TextView cid, cname, cmob, caddress, cland, ctype, cpersn;
 	ListView mListView;
 	TextView edittext;
 	private Toolbar mToolbar;
@@ -61,7 +61,7 @@ public class CustomerAdapter extends ActionBarActivity {
 		Log.i("getdata33", "" + addrs1);
 		Log.i("getdata44", "" + ladmrk1);
 		
-		cidd.setText(cusid1.get(0));
+		cid.setText(cusid1.get(0));
 		cname.setText(cusName1.get(0));
 		ctype.setText(cusType1.get(0));
 		cpersn.setText(cpersn1.get(0));
@@ -86,7 +86,7 @@ public class CustomerAdapter extends ActionBarActivity {
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		db = new DbHelper(this);
 
-		cidd = (TextView) findViewById(R.id.cid);
+		cid = (TextView) findViewById(R.id.cid);
 		cname = (TextView) findViewById(R.id.cname);
 		cmob = (TextView) findViewById(R.id.cmob);
 		caddress = (TextView) findViewById(R.id.caddress);
