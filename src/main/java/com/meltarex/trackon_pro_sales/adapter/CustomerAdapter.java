@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CustomerAdapter extends ActionBarActivity{
 
-    TextView edittext,cname,cmob,caddress,cland,cpersn,ctype,cidd;
+    TextView edittext,cname,cmob,caddress,cland,cpersn,ctype,cid;
     ListView mListView;
     private Toolbar mToolbar;
     DbHelper db;
@@ -59,7 +59,7 @@ public class CustomerAdapter extends ActionBarActivity{
         Log.i("getdata22",""+cusMob1);
         Log.i("getdata33",""+addrs1);
         Log.i("getdata44",""+ladmrk1);
-        cidd.setText(cusid1.get(0));
+        cid.setText(cusid1.get(0));
         cname.setText(cusName1.get(0));
         ctype.setText(cusType1.get(0));
         cpersn.setText(cpersn1.get(0));
@@ -80,7 +80,7 @@ public class CustomerAdapter extends ActionBarActivity{
         mToolbar = (Toolbar)findViewById(R.id.toolbar);
         // db is created here, so initializeviews must run before the lookup in onCreate.
         db=new DbHelper(this);
-        cidd=(TextView)findViewById(R.id.cid);
+        cid=(TextView)findViewById(R.id.cid);
         cname=(TextView)findViewById(R.id.cname);
         cmob=(TextView)findViewById(R.id.cmob);
         caddress=(TextView)findViewById(R.id.caddress);
