@@ -42,7 +42,7 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
     ArrayList<String> mStringFilterListtype;
     ArrayList<String> mStringFilterListcat;
 
-    public ProductAdpater(Products Customer, ArrayList<String> itemname1, ArrayList<String> unit1,
+    public ProductAdpater(Products mcontext, ArrayList<String> itemname1, ArrayList<String> unit1,
                           ArrayList<String> status1, ArrayList<String> price1, ArrayList<String> itemnameid1, ArrayList<String> itemcat1, ArrayList<String> itemtype1) {
 
         db = new DbHelper(context);
@@ -51,7 +51,7 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
         status = status1;
         price = price1;
         itemnameid = itemnameid1;
-        context = Customer;
+        context = mcontext;
         itemtype = itemtype1;
         itemcat = itemcat1;
         // Keeps the lists passed in so that each filter pass searches the full set rather
