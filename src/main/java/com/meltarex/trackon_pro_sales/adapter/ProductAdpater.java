@@ -48,7 +48,7 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
 	String Quantity1;
 	double quantity2;
 
-	public ProductAdpater(Products Customer, ArrayList<String> Itemname,
+	public ProductAdpater(Products mcontext, ArrayList<String> Itemname,
 			ArrayList<String> Unit, ArrayList<String> Status,
 			ArrayList<String> Price, ArrayList<String> Itemnameid, ArrayList<String> itemcat, ArrayList<String> itemtype) {
 		db = new DbHelper(context);
@@ -57,7 +57,7 @@ public class ProductAdpater extends BaseAdapter implements Filterable {
 		this.status = Status;
 		this.price = Price;
 		this.itemnameid = Itemnameid;
-		this.context = Customer;
+		this.context = mcontext;
 		// At first itemname and mStringFilterList are the same list object.
 		this.mStringFilterList= Itemname;
 		this.mUnitFilterList = Unit;
