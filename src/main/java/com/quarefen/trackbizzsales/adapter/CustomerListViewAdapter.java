@@ -24,18 +24,18 @@ public class CustomerListViewAdapter extends BaseAdapter {
 	// Declare Variables
 	Context mContext;
 	LayoutInflater inflater;
-	private List<Customerpojo> worldpopulationlist = null;
+	private List<Customerpojo> customerlist = null;
 	private ArrayList<Customerpojo> arraylist;
 
 	public CustomerListViewAdapter(Context context,
-			List<Customerpojo> worldpopulationlist) {
+			List<Customerpojo> customerlist) {
 		mContext = context;
 		// The caller's own list is displayed and filter clears and refills it, so the caller sees
 		// it change.
-		this.worldpopulationlist = worldpopulationlist;
+		this.customerlist = customerlist;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist = new ArrayList<Customerpojo>();
-		this.arraylist.addAll(worldpopulationlist);
+		this.arraylist.addAll(customerlist);
 	}
 
 	public class ViewHolder {
@@ -47,12 +47,12 @@ public class CustomerListViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return worldpopulationlist.size();
+		return customerlist.size();
 	}
 
 	@Override
 	public Customerpojo getItem(int position) {
-		return worldpopulationlist.get(position);
+		return customerlist.get(position);
 	}
 
 	@Override
@@ -76,16 +76,16 @@ public class CustomerListViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// Set the results into TextViews
-		holder.id.setText(worldpopulationlist.get(position).getCusmob2());
-		holder.name.setText(worldpopulationlist.get(position)
+		holder.id.setText(customerlist.get(position).getCusmob2());
+		holder.name.setText(customerlist.get(position)
 				.getCustomername2());
-		holder.type.setText(worldpopulationlist.get(position).getCustype2());
+		holder.type.setText(customerlist.get(position).getCustype2());
 		// Listen for ListView Item Click
 		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				String name = worldpopulationlist.get(position)
+				String name = customerlist.get(position)
 						.getCustomername2();
 				// Open the customer details screen for the clicked item
 				Intent in = new Intent(mContext, CustomerAdapter.class);
@@ -100,20 +100,20 @@ public class CustomerListViewAdapter extends BaseAdapter {
 	// Filter by name, mobile or type
 	public void filter(String charText) {
 		charText = charText.toLowerCase(Locale.getDefault());
-		worldpopulationlist.clear();
+		customerlist.clear();
 		if (charText.length() == 0) {
-			worldpopulationlist.addAll(arraylist);
+			customerlist.addAll(arraylist);
 		} else {
 			for (Customerpojo wp : arraylist) {
 				if (wp.getCustomername2().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					customerlist.add(wp);
 				} else if (wp.getCusmob2()
 						.toLowerCase(Locale.getDefault()).contains(charText)) {
-					worldpopulationlist.add(wp);
+					customerlist.add(wp);
 				} else if (wp.getCustype2().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					customerlist.add(wp);
 				}
 			}
 		}

@@ -22,17 +22,17 @@ public class ListViewAdapter extends BaseAdapter {
 	// Declare Variables
 	Context mContext;
 	LayoutInflater inflater;
-	private List<Productpojo> worldpopulationlist = null;
+	private List<Productpojo> productlist = null;
 	private ArrayList<Productpojo> arraylist;
 
 	public ListViewAdapter(Context context,
-	                       List<Productpojo> worldpopulationlist) {
+	                       List<Productpojo> productlist) {
 		mContext = context;
 		// The caller's list is displayed directly and filter clears and refills it.
-		this.worldpopulationlist = worldpopulationlist;
+		this.productlist = productlist;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist = new ArrayList<Productpojo>();
-		this.arraylist.addAll(worldpopulationlist);
+		this.arraylist.addAll(productlist);
 	}
 
 	public class ViewHolder {
@@ -46,12 +46,12 @@ public class ListViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return worldpopulationlist.size();
+		return productlist.size();
 	}
 
 	@Override
 	public Productpojo getItem(int position) {
-		return worldpopulationlist.get(position);
+		return productlist.get(position);
 	}
 
 	@Override
@@ -79,14 +79,14 @@ public class ListViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// Set the results into TextViews
-		holder.productname.setText(worldpopulationlist.get(position)
+		holder.productname.setText(productlist.get(position)
 				.getItemname2());
-		holder.unit.setText(worldpopulationlist.get(position).getUnit2());
-		holder.status.setText(worldpopulationlist.get(position)
+		holder.unit.setText(productlist.get(position).getUnit2());
+		holder.status.setText(productlist.get(position)
 				.getStatus2());
-		holder.price.setText(worldpopulationlist.get(position)
+		holder.price.setText(productlist.get(position)
 				.getPrice2());
-		holder.itemcat_name.setText(worldpopulationlist
+		holder.itemcat_name.setText(productlist
 				.get(position).getItemcat2());
 
 		return view;
@@ -96,23 +96,23 @@ public class ListViewAdapter extends BaseAdapter {
 	public void filter(String charText) {
 		// Lowercased in the default locale, the same as the fields compared below.
 		charText = charText.toLowerCase(Locale.getDefault());
-		worldpopulationlist.clear();
+		productlist.clear();
 		if (charText.length() == 0) {
-			worldpopulationlist.addAll(arraylist);
+			productlist.addAll(arraylist);
 		} else {
 			for (Productpojo wp : arraylist) {
 				if (wp.getItemname2().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					productlist.add(wp);
 				} else if (wp.getItemcat2()
 						.toLowerCase(Locale.getDefault()).contains(charText)) {
-					worldpopulationlist.add(wp);
+					productlist.add(wp);
 				} else if (wp.getPrice2().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					productlist.add(wp);
 				} else if (wp.getUnit2().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					productlist.add(wp);
 				}
 			}
 		}
