@@ -29,13 +29,13 @@ public class WorkReportSalesAdapter extends BaseAdapter{
     private static LayoutInflater inflater = null;	 
 
     /**
-     * Lists are stored by position: dateList becomes Price and statuslist becomes Quantity.
+     * Lists are stored by position: price becomes Price and quantity becomes Quantity.
      */
-    public WorkReportSalesAdapter(Context mcontext, ArrayList<String> logList, ArrayList<String> nameList, ArrayList<String> dateList, ArrayList<String> statuslist) {
-        this.Nameid = logList;
-        this.Name = nameList;
-        this.Price = dateList;
-        this.Quantity = statuslist;
+    public WorkReportSalesAdapter(Context mcontext, ArrayList<String> nameid, ArrayList<String> name, ArrayList<String> price, ArrayList<String> quantity) {
+        this.Nameid = nameid;
+        this.Name = name;
+        this.Price = price;
+        this.Quantity = quantity;
 
         context = mcontext;	
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	
