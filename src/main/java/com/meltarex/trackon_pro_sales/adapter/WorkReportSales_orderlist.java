@@ -69,18 +69,18 @@ public class WorkReportSales_orderlist extends BaseAdapter{
 		 holder.tv_price = (TextView) rowView.findViewById(R.id.tv_3);
 		 holder.tv_quantity = (TextView) rowView.findViewById(R.id.tv_4);
 
-		 	final String S1;
+		 	final String qty;
 		 	// A null quantity entry throws NullPointerException on split. For example, "150 pcs"
 		 	// shows "150", and leading spaces give an empty string.
 		 	String input=Quantity.get(position);
 			final String[] splited = input.split("\\s+");
 
 			// only the first whitespace-separated token is shown
-			S1= splited[0];
+			qty= splited[0];
 
 		 // tv_2 gets the trimmed quantity token, tv_3 gets Name and tv_4 gets Price.
 		 holder.tv_id.setText(Nameid.get(position));
-		 holder.tv_name.setText(S1);
+		 holder.tv_name.setText(qty);
 		 holder.tv_price.setText(Name.get(position));
 		 holder.tv_quantity.setText(Price.get(position));
 
