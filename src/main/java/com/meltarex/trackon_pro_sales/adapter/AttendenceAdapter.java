@@ -103,7 +103,6 @@ public class AttendenceAdapter extends BaseAdapter {
         String[]newStr=date.split("-");
         String[] monthArray = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
         int month=Integer.parseInt(newStr[0]);
-        String newDate=monthArray[month-1]+"-"+newStr[1]+"-"+newStr[2];
-        return newDate;
+        return monthArray[month-1]+"-"+newStr[1]+"-"+newStr[2];
     }
 }

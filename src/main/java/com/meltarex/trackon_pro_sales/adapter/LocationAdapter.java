@@ -108,7 +108,6 @@ public class LocationAdapter extends BaseAdapter {
         Log.i("dateee",""+newStr);
         String[] monthArray = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
         int month=Integer.parseInt(newStr[0]);
-        String newDate=monthArray[month-1]+"-"+newStr[1]+"-"+newStr[2];
-        return newDate;
+        return monthArray[month-1]+"-"+newStr[1]+"-"+newStr[2];
     }
 }
