@@ -47,7 +47,7 @@ public class CustomerAdapter extends ActionBarActivity{
         // Expects seven parallel lists in a fixed order: id, name, type, contact person, mobile,
         // address, landmark. Only the first entry of each is displayed, so an empty result throws
         // at get(0).
-        List customerlist=(List)db.getCustomerDetails_oncustomername(name);
+        List customerlist=db.getCustomerDetails_oncustomername(name);
         cusid1=(ArrayList)customerlist.get(0);
         cusName1=(ArrayList)customerlist.get(1);
         cusType1=(ArrayList)customerlist.get(2);
