@@ -115,9 +115,9 @@ public class CustomerActivity extends ActionBarActivity {
     String[] customerid2;
     JSONObject jsonobject;
     JSONArray jArray;
-    String itemm1;
-    String itemm2;
-    String itemm3;
+    String selectedCountryId;
+    String selectedStateId;
+    String selectedCityId;
     int count;
     Spinner spinner_country, spinner_state, spinner_city;
     SharedPreferences preference;
@@ -317,7 +317,7 @@ public class CustomerActivity extends ActionBarActivity {
 
             public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
                 try {
-                    itemm1 = countyrcode1.get(postion - 1);
+                    selectedCountryId = countyrcode1.get(postion - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -325,7 +325,7 @@ public class CustomerActivity extends ActionBarActivity {
                 statecode.clear();
                 statename.clear();
 
-                new Get_state().execute("http://api.salesapp.example/api/Customers?Cou_Id=" + itemm1);
+                new Get_state().execute("http://api.salesapp.example/api/Customers?Cou_Id=" + selectedCountryId);
             }
 
             @Override
@@ -336,11 +336,11 @@ public class CustomerActivity extends ActionBarActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
                 try {
-                    itemm2 = statecode.get(postion - 1);
+                    selectedStateId = statecode.get(postion - 1);
                     cityid.clear();
                     cityname.clear();
                     if (cd.isConnectingToInternet()) {
-                        new Get_city().execute("http://api.salesapp.example/api/Customers?Ste_id=" + itemm2 + "&Cou_Id=" + itemm1);
+                        new Get_city().execute("http://api.salesapp.example/api/Customers?Ste_id=" + selectedStateId + "&Cou_Id=" + selectedCountryId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -356,7 +356,7 @@ public class CustomerActivity extends ActionBarActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
                 try {
-                    itemm3 = cityid.get(postion - 1);
+                    selectedCityId = cityid.get(postion - 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -412,7 +412,7 @@ public class CustomerActivity extends ActionBarActivity {
                                                         location1 = et_location.getText().toString().trim();
                                                         String jsoncustomer = CreateJsonDataCustomer(contactperson, mobilenumb, customername1, customertypeid1).trim();
                                                         String jsoncustomer1 = jsoncustomer.substring(1, jsoncustomer.length() - 1);// strips the enclosing braces
-                                                        String jsonaddress = CreateJsonDataAddressDetailes(adressline_1, adressline_2, location1, itemm3, itemm1, itemm2).trim();
+                                                        String jsonaddress = CreateJsonDataAddressDetailes(adressline_1, adressline_2, location1, selectedCityId, selectedCountryId, selectedStateId).trim();
                                                         String jsonaddress1 = jsonaddress.substring(1, jsonaddress.length() - 1);
                                                         CreateJsonDataAddressDetailes(jsoncustomer, jsonaddress).trim();
                                                         String customerjson1 = "{" + jsoncustomer1 + "," + jsonaddress1 + "}";
