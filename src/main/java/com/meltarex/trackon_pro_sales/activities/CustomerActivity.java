@@ -98,7 +98,7 @@ public class CustomerActivity extends ActionBarActivity implements
 	JSONArray jArray, customertype = null;
 	LinearLayout  linearLayout_customeraddress,linearLayout_customeredit;
 
-	String itemm1, itemm2, itemm3;
+	String selectedCountryId, selectedStateId, selectedCityId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -332,14 +332,14 @@ public class CustomerActivity extends ActionBarActivity implements
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
 				try {
-					itemm1 = countyrcode1.get(postion - 1);
+					selectedCountryId = countyrcode1.get(postion - 1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				statecode.clear();
 				statename.clear();
-				new Get_state().execute("http://app.salesportal.example/api/Customers?Cou_Id="+ itemm1);
+				new Get_state().execute("http://app.salesportal.example/api/Customers?Cou_Id="+ selectedCountryId);
 
 
 			}
@@ -355,7 +355,7 @@ public class CustomerActivity extends ActionBarActivity implements
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
 				try {
-					itemm2 = statecode.get(postion-1);
+					selectedStateId = statecode.get(postion-1);
 
 					cityid.clear();
 					cityname.clear();
@@ -364,7 +364,7 @@ public class CustomerActivity extends ActionBarActivity implements
 					{
 
 						new Get_city().execute("http://app.salesportal.example/api/Customers?Ste_id="
-								+ itemm2 + "&Cou_Id=" + itemm1);
+								+ selectedStateId + "&Cou_Id=" + selectedCountryId);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -383,7 +383,7 @@ public class CustomerActivity extends ActionBarActivity implements
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
 				try {
-					itemm3 = cityid.get(postion-1);
+					selectedCityId = cityid.get(postion-1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -454,7 +454,7 @@ public class CustomerActivity extends ActionBarActivity implements
 													// strip the outer braces so both objects can be merged into one
 													String jsoncustomer = CreateJsonDataCustomer(contactperson, mobilenumb, customername1, customertypeid1).trim();
 													String jsoncustomer1 = jsoncustomer.substring(1, jsoncustomer.length() - 1);
-													String jsonaddress = CreateJsonDataAddressDetailes(addressline_1, adressline_2, location1, itemm3, itemm1, itemm2).trim();
+													String jsonaddress = CreateJsonDataAddressDetailes(addressline_1, adressline_2, location1, selectedCityId, selectedCountryId, selectedStateId).trim();
 													String jsonaddress1 = jsonaddress.substring(1, jsonaddress.length() - 1);
 													CreateJsonDataAddressDetailes(jsoncustomer, jsonaddress).trim();
 
