@@ -125,7 +125,7 @@ public class CustomerActivity extends ActionBarActivity {
     ArrayList<String> cityid = new ArrayList<String>();
     ArrayList<String> statename = new ArrayList<String>();
     ArrayList<String> statecode = new ArrayList<String>();
-    JSONArray customertype = null;
+    JSONArray places = null;
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Override
@@ -624,9 +624,9 @@ public class CustomerActivity extends ActionBarActivity {
                 try {
 
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    customertype = jsonObj.getJSONArray("City");
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    places = jsonObj.getJSONArray("City");
+                    for (int i = 0; i < places.length(); i++) {
+                        JSONObject c = places.getJSONObject(i);
                         String CityId = c.getString("Cty_id");
                         String Cityname = c.getString("Cty_name");
                         names.add(Cityname);
@@ -700,9 +700,9 @@ public class CustomerActivity extends ActionBarActivity {
                 try {
 
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    customertype = jsonObj.getJSONArray("State");
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    places = jsonObj.getJSONArray("State");
+                    for (int i = 0; i < places.length(); i++) {
+                        JSONObject c = places.getJSONObject(i);
                         String StateId = c.getString("Ste_id");
                         String StateName = c.getString("Ste_name");
                         names.add(StateName);
@@ -772,9 +772,9 @@ public class CustomerActivity extends ActionBarActivity {
                 try {
 
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    customertype = jsonObj.getJSONArray("Countrys");
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    places = jsonObj.getJSONArray("Countrys");
+                    for (int i = 0; i < places.length(); i++) {
+                        JSONObject c = places.getJSONObject(i);
                         String CountId = c.getString("Cou_id");
                         String CountName = c.getString("Cou_name");
                         countyname1.add(CountName);
