@@ -95,7 +95,7 @@ public class CustomerActivity extends ActionBarActivity implements
 	ArrayList<String> statename = new ArrayList<>();
 	ArrayList<String> statecode = new ArrayList<>();
 
-	JSONArray jArray, customertype = null;
+	JSONArray jArray, places = null;
 	LinearLayout  linearLayout_customeraddress,linearLayout_customeredit;
 
 	String selectedCountryId, selectedStateId, selectedCityId;
@@ -831,12 +831,12 @@ public class CustomerActivity extends ActionBarActivity implements
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					customertype = jsonObj.getJSONArray("City");
+					places = jsonObj.getJSONArray("City");
 
-					for (int i = 0; i < customertype.length(); i++)
+					for (int i = 0; i < places.length(); i++)
 					{
 
-						JSONObject c = customertype.getJSONObject(i);
+						JSONObject c = places.getJSONObject(i);
 
 						String CityId = c.getString("Cty_id");
 						String Cityname = c.getString("Cty_name");
@@ -984,11 +984,11 @@ public class CustomerActivity extends ActionBarActivity implements
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					customertype = jsonObj.getJSONArray("State");
+					places = jsonObj.getJSONArray("State");
 
-					for (int i = 0; i < customertype.length(); i++) {
+					for (int i = 0; i < places.length(); i++) {
 
-						JSONObject c = customertype.getJSONObject(i);
+						JSONObject c = places.getJSONObject(i);
 
 						String StateId = c.getString("Ste_id");
 						String StateName = c.getString("Ste_name");
@@ -1050,11 +1050,11 @@ public class CustomerActivity extends ActionBarActivity implements
 						JSONObject jsonObj = new JSONObject(jsonStr);
 
 						// Getting JSON Array node
-						customertype = jsonObj.getJSONArray("Countrys");
+						places = jsonObj.getJSONArray("Countrys");
 
-						for (int i = 0; i < customertype.length(); i++) {
+						for (int i = 0; i < places.length(); i++) {
 
-							JSONObject c = customertype.getJSONObject(i);
+							JSONObject c = places.getJSONObject(i);
 
 							String CountId = c.getString("Cou_id");
 							String CountName = c.getString("Cou_name");
