@@ -221,9 +221,9 @@ public class CustomerActivity extends ActionBarActivity {
         view_list = (LinearLayout) findViewById(R.id.view_list);
         ll_noitems = (RelativeLayout) findViewById(R.id.ll_noitems);
         List dbList11 = db.getCustomerDetails(prefs.getUSERID());
-        String sa = dbList11.toString().replace("[", "").replace("]", "").replace(",", "").trim();
-        Log.i("killerlog", sa);
-        if (sa.equals("")) {
+        String customerText = dbList11.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+        Log.i("killerlog", customerText);
+        if (customerText.equals("")) {
             ll_noitems.setVisibility(View.VISIBLE);
             view_list.setVisibility(View.GONE);
         } else {
