@@ -186,11 +186,11 @@ public class CustomerActivity extends ActionBarActivity implements
 		List<ArrayList<String>> dbList11 = db
 				.getCustomerDetails(prefs.getUSERID());
 
-		String sa = dbList11.toString().replace("[", "").replace("]", "")
+		String customerText = dbList11.toString().replace("[", "").replace("]", "")
 				.replace(",", "").trim();
-		Log.i("killerlog", sa);
+		Log.i("killerlog", customerText);
 
-		if (!sa.equals(""))
+		if (!customerText.equals(""))
 		{
 			view_list.setVisibility(View.VISIBLE);
 			ll_noitems.setVisibility(View.GONE);
