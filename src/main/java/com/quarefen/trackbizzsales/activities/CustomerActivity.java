@@ -1,6 +1,7 @@
 package com.quarefen.trackbizzsales.activities;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -134,7 +135,7 @@ public class CustomerActivity extends ActionBarActivity {
         setContentView(R.layout.customer);
         Log.i("activiyt","customer");
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        preference = getSharedPreferences("Trackbizz", 0);
+        preference = getSharedPreferences("Trackbizz", Context.MODE_PRIVATE);
         initializeviews();
         new Get_country().execute("http://api.salesapp.example/api/Customers/");
 
@@ -487,7 +488,7 @@ public class CustomerActivity extends ActionBarActivity {
             ServiceHandler sh = new ServiceHandler();
             // Making a request to url and getting response
 
-            String jsonStr = sh.makeServiceCall(param[0], 2, param[1]);
+            String jsonStr = sh.makeServiceCall(param[0], ServiceHandler.POST, param[1]);
             Log.i("jsonrespp",param[0]+"");
             Log.i("jsonrespp",param[1]+"");
             Log.i("jsonresppSer",jsonStr+"");
