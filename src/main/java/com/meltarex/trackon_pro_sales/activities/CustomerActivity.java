@@ -889,7 +889,7 @@ public class CustomerActivity extends ActionBarActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 			ServiceHandler sh = new ServiceHandler();
-			String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+			String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
 
 			Log.i("jsonrespp", "" + params[0]);
 			Log.i("jsonrespp", "" + params[1]);
