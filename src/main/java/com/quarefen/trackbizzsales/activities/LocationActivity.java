@@ -75,7 +75,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
     DbHelper db;
     PrefManager prefs;
     SyncData sync_data;
-    CommonUtils gnt;
+    CommonUtils commonUtils;
     private List<FloatingActionMenu> menus = new ArrayList<FloatingActionMenu>();
     private Handler mUiHandler = new Handler();
     private FloatingActionButton fab1, fab2;
@@ -96,7 +96,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
     double latitude;
     double longitude;
     String lat, lon;
-    String state, status2;
+    String address, status2;
     GPSTracker gps;
     String ED_CheckName = "";
     Double latdouble, longdouble;
@@ -335,17 +335,17 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
                                 if (cd.isnetAvail()) {
                                     lat = String.valueOf(latitude);
                                     lon = String.valueOf(longitude);
-                                    state = getCompleteAddressString(latitude, longitude);
-                                    if (state != null && !(state.equals(""))) {
+                                    address = getCompleteAddressString(latitude, longitude);
+                                    if (address != null && !(address.equals(""))) {
                                         status2 = "true";
                                     } else {
-                                        state = "no location found";
+                                        address = "no location found";
                                         status2 = "false";
                                     }
                                 } else {
                                     lat = String.valueOf(latitude);
                                     lon = String.valueOf(longitude);
-                                    state = "no location found";
+                                    address = "no location found";
                                     status2 = "false";
                                 }
                             } else {
@@ -439,8 +439,8 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
     }
 
     public String getTime() {
-        String delegate = "HH:mm:ss";
-        return (String) DateFormat.format(delegate, Calendar.getInstance().getTime());
+        String dateformat = "HH:mm:ss";
+        return (String) DateFormat.format(dateformat, Calendar.getInstance().getTime());
     }
 
     private void MaterialDialog() {
@@ -630,10 +630,10 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
 
         protected String doInBackground(String... params) {
 
-            if (state.equals("no location found")) {
+            if (address.equals("no location found")) {
                 CheckedInLoc = lat + "," + lon;
             } else {
-                CheckedInLoc = state;
+                CheckedInLoc = address;
             }
             return CheckedInLoc;
         }
