@@ -73,7 +73,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
     ArrayList<String> locArray;
     ArrayList<String> DateArray, PlaceArray, TimeArray, NameArray, LocArray;
     LinearLayout CANCEL, OK, hide_view, Check;
-    CommonUtils gnt;
+    CommonUtils commonUtils;
     DbHelper db;
     TextView Check_Loc, tv_check;
     EditText Check_Name;
@@ -104,10 +104,10 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         initializeviews();
         initialize_floating_menu();
-        List contacts = db.getAllCheckIn(prefs.getUSERID());
+        List dbData = db.getAllCheckIn(prefs.getUSERID());
         // Emptiness test on the printed list of lists: four empty lists print as "[[], [], [],
         // []]", which becomes ", , , " without brackets and "" without commas and spaces.
-        String reg = contacts.toString().replace("[", "").replace("]", "");
+        String reg = dbData.toString().replace("[", "").replace("]", "");
 
         String finalStr = reg.replace(",", "").trim();
         if(finalStr.equals(""))
@@ -117,10 +117,10 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
         }
         // Runs even when the list is empty, so getAllCheckIn must always return at least four
         // lists: date, name, place, time.
-        DateArray = (ArrayList<String>) contacts.get(0);
-        NameArray = (ArrayList<String>) contacts.get(1);
-        PlaceArray = (ArrayList<String>) contacts.get(2);
-        TimeArray = (ArrayList<String>) contacts.get(3);
+        DateArray = (ArrayList<String>) dbData.get(0);
+        NameArray = (ArrayList<String>) dbData.get(1);
+        PlaceArray = (ArrayList<String>) dbData.get(2);
+        TimeArray = (ArrayList<String>) dbData.get(3);
         Log.i("TimeArray", "" + TimeArray);
 
         // All four lists are reversed together so that one index still refers to the same check-in
@@ -154,12 +154,12 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
             case R.id.action_location:
                 // With no connection, this does nothing and shows no message.
                 if (cd.isConnectingToInternet()) {
-                    List contacts = db.Synclocation(prefs.getUSERID());
-                    String reg = contacts.toString().replace("[", "").replace("]", "");
+                    List dblistSynclocation = db.Synclocation(prefs.getUSERID());
+                    String reg = dblistSynclocation.toString().replace("[", "").replace("]", "");
 
                     String finalStr = reg.replace(",", "").trim();
                     if(!(finalStr.equals(""))) {
-                        String Locationjson = sync_data.LocationJson((ArrayList) contacts);
+                        String Locationjson = sync_data.LocationJson((ArrayList) dblistSynclocation);
                         Log.i("bbbb", Locationjson);
 
                         // "Type_Location" tells SyncTask to update location sync flags from the
@@ -422,19 +422,19 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
         }
 
         final String date1 = new_month + "-" + new_day + "-" + year;
-        List contact = db.getDailyCheckIn(prefs.getUSERID(), date1);
+        List dbData = db.getDailyCheckIn(prefs.getUSERID(), date1);
         // The old lists are emptied before being replaced, so the adapter that still holds them
         // shows no stale rows.
         DateArray.clear();
         NameArray.clear();
         PlaceArray.clear();
         TimeArray.clear();
-        DateArray = (ArrayList<String>) contact.get(0);
-        NameArray = (ArrayList<String>) contact.get(1);
-        PlaceArray = (ArrayList<String>) contact.get(2);
-        TimeArray = (ArrayList<String>) contact.get(3);
+        DateArray = (ArrayList<String>) dbData.get(0);
+        NameArray = (ArrayList<String>) dbData.get(1);
+        PlaceArray = (ArrayList<String>) dbData.get(2);
+        TimeArray = (ArrayList<String>) dbData.get(3);
 
-        String reg = contact.toString().replace("[", "").replace("]", "");
+        String reg = dbData.toString().replace("[", "").replace("]", "");
         String finalStr = reg.replace(",", "").trim();
         if(finalStr.equals(""))
         {
@@ -628,11 +628,11 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
         NameArray.clear();
         PlaceArray.clear();
         TimeArray.clear();
-        List contacts = db.getAllCheckIn(prefs.getUSERID());
-        DateArray = (ArrayList<String>) contacts.get(0);
-        NameArray = (ArrayList<String>) contacts.get(1);
-        PlaceArray = (ArrayList<String>) contacts.get(2);
-        TimeArray = (ArrayList<String>) contacts.get(3);
+        List dbData = db.getAllCheckIn(prefs.getUSERID());
+        DateArray = (ArrayList<String>) dbData.get(0);
+        NameArray = (ArrayList<String>) dbData.get(1);
+        PlaceArray = (ArrayList<String>) dbData.get(2);
+        TimeArray = (ArrayList<String>) dbData.get(3);
         Collections.reverse(DateArray);
         Collections.reverse(NameArray);
         Collections.reverse(PlaceArray);
