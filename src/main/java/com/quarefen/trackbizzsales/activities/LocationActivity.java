@@ -349,18 +349,18 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
                                     status2 = "false";
                                 }
                             } else {
-                                Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", 1).show();
+                                Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", Toast.LENGTH_LONG).show();
                             }
                         }
                         if ((latitude == 0) || (longitude == 0)) {
                             Check.setEnabled(true);
-                            Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", 1).show();
+                            Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", Toast.LENGTH_LONG).show();
                         } else {
                             Check.setEnabled(false);
                             new GetLocationTask().execute("");
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", 1).show();
+                        Toast.makeText(getApplicationContext(), "Unable to fetch your location.Please try again...", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -689,7 +689,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
             ArrayList<String> status = new ArrayList<String>();
             ServiceHandler sh = new ServiceHandler();
 
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("syncResp", "" + jsonStr);
             Log.i("before ", "" + db.getAllAttendance(prefs.getUSERID()));
             if (jsonStr != null) {
@@ -793,7 +793,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
             String json = CreateJsonData(dbData.get(1), dbData.get(2), dbData.get(6), dbData.get(7), dbData.get(0), dbData.get(3), dbData.get(5));
 
 
-            String jsonStr = sh.makeServiceCall("https://sales.example/api/LocationTrackings", 2, json);
+            String jsonStr = sh.makeServiceCall("https://sales.example/api/LocationTrackings", ServiceHandler.POST, json);
             Log.i("jsonrespp", "aaa  " + json);
 
             if (jsonStr != null) {
