@@ -665,7 +665,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
 
 
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("syncResp", "" + jsonStr);
             Log.i("before ", "" + db.getAllAttendance(prefs.getUSERID()));
             if (jsonStr != null) {
@@ -778,7 +778,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
                 // Arguments map record fields to JSON keys: index 1 name, 2 location, 6 latitude,
                 // 7 longitude, 0 date, 3 time and 5 the app id, which is also kept in Location_ID.
                 String json = CreateJsonData(dbData.get(1), dbData.get(2), dbData.get(6), dbData.get(7), dbData.get(0), dbData.get(3), dbData.get(5));
-                String jsonStr = sh.makeServiceCall("https://app.fieldsync.example/api/LocationTrackings", 2, json);
+                String jsonStr = sh.makeServiceCall("https://app.fieldsync.example/api/LocationTrackings", ServiceHandler.POST, json);
                 Log.i("jsonrespp", "aaa  " + json);
                 if (jsonStr != null) {
                     try {
