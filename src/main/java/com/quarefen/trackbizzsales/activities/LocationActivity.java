@@ -434,8 +434,7 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
     public String getDate() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-        String currentDateandTime = sdf.format(new java.util.Date());
-        return currentDateandTime;
+        return sdf.format(new java.util.Date());
     }
 
     public String getTime() {
