@@ -460,16 +460,14 @@ public class LocationActivity extends ActionBarActivity implements View.OnClickL
         // Same MM-dd-yyyy layout that onDateSet builds for the daily lookup; changing one requires
         // changing the other.
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     public String getTime() {
-        String curr_time, dateformat;
+        String dateformat;
         // 12-hour clock with an AM/PM marker. Stored rows and confirmation text use this format.
         dateformat = "hh:mm:ss aa";
-        curr_time = (String) DateFormat.format(dateformat, Calendar.getInstance().getTime());
-        return curr_time;
+        return (String) DateFormat.format(dateformat, Calendar.getInstance().getTime());
     }
 
     private void MaterialDialog() {
