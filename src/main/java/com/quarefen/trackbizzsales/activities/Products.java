@@ -516,14 +516,14 @@ public class Products extends ActionBarActivity {
 
 
                 // Rejects an empty or lone "0" quantity and an empty, lone "0" or lone "." price. A quantity
-                // such as "00" passes here and is caught by the quad2 check below.
+                // such as "00" passes here and is caught by the enteredQuantity check below.
                 if(quanttity.getText().toString().equals("0")||quanttity.getText().toString().equals("")||price_et.getText().toString().equals("")||price_et.getText().toString().equals("0")||price_et.getText().toString().equals(".")){
                     Toast.makeText(getApplicationContext(), "Please enter valid quantity and price", Toast.LENGTH_LONG).show();
                 }
                 else {
                     // Decimal quantities such as "1.5" make parseInt throw here.
-                    int quad2 = Integer.parseInt(quanttity.getText().toString());
-                    if (quad2 > 0) {
+                    int enteredQuantity = Integer.parseInt(quanttity.getText().toString());
+                    if (enteredQuantity > 0) {
                         quantity1 = quanttity.getText().toString();
                         double quantity3 = Double.parseDouble(quantity1);
                         double price2 = Double.parseDouble(price_et.getText().toString());
