@@ -957,10 +957,10 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
 
-                    JSONArray customertype = jsonObj.getJSONArray("Country");
+                    JSONArray countries = jsonObj.getJSONArray("Country");
 
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    for (int i = 0; i < countries.length(); i++) {
+                        JSONObject c = countries.getJSONObject(i);
 
 
                         String CountId = c.getString("Cou_Id");
@@ -978,10 +978,10 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         db.InsertCountry(countryname_frm_country.get(i), countrycode_frm_country.get(i));
                     }
 
-                    JSONArray customertype1 = jsonObj.getJSONArray("State");
+                    JSONArray states = jsonObj.getJSONArray("State");
 
-                    for (int i = 0; i < customertype1.length(); i++) {
-                        JSONObject c1 = customertype1.getJSONObject(i);
+                    for (int i = 0; i < states.length(); i++) {
+                        JSONObject c1 = states.getJSONObject(i);
 
 
                         String CountId1 = c1.getString("Cou_Id");
@@ -1001,10 +1001,10 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     }
 
 
-                    JSONArray customertype2 = jsonObj.getJSONArray("City");
+                    JSONArray cities = jsonObj.getJSONArray("City");
 
-                    for (int i = 0; i < customertype2.length(); i++) {
-                        JSONObject c2 = customertype2.getJSONObject(i);
+                    for (int i = 0; i < cities.length(); i++) {
+                        JSONObject c2 = cities.getJSONObject(i);
 
 
                         String cityid2 = c2.getString("Cit_Id");
@@ -2217,10 +2217,10 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
 
-                    JSONArray customertype = jsonObj.getJSONArray("Json");
+                    JSONArray results = jsonObj.getJSONArray("Json");
 
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    for (int i = 0; i < results.length(); i++) {
+                        JSONObject c = results.getJSONObject(i);
 
                         Leadid = c.getString("id");
                         message = c.getString("message");
