@@ -1266,9 +1266,9 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONArray customertype = jsonObj.getJSONArray("Country");
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    JSONArray countries = jsonObj.getJSONArray("Country");
+                    for (int i = 0; i < countries.length(); i++) {
+                        JSONObject c = countries.getJSONObject(i);
 
                         final String CountId = c.getString("Cou_Id");
                         final String CountName = c.getString("Cou_Name");
@@ -1282,9 +1282,9 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         db.InsertCountry(countryname_frm_country.get(i), countrycode_frm_country.get(i));
                     }
 
-                    JSONArray customertype1 = jsonObj.getJSONArray("State");
-                    for (int i = 0; i < customertype1.length(); i++) {
-                        JSONObject c = customertype1.getJSONObject(i);
+                    JSONArray states = jsonObj.getJSONArray("State");
+                    for (int i = 0; i < states.length(); i++) {
+                        JSONObject c = states.getJSONObject(i);
 
                         final String CountId = c.getString("Cou_Id");
                         final String StateId = c.getString("Sta_Id");
@@ -1300,9 +1300,9 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         db.InsertState(countrycode_frm_state.get(i), statename_frm_state.get(i), statecode_frm_state.get(i));
                     }
 
-                    JSONArray customertype2 = jsonObj.getJSONArray("City");
-                    for (int i = 0; i < customertype2.length(); i++) {
-                        JSONObject c = customertype2.getJSONObject(i);
+                    JSONArray cities = jsonObj.getJSONArray("City");
+                    for (int i = 0; i < cities.length(); i++) {
+                        JSONObject c = cities.getJSONObject(i);
 
                         final String cityid = c.getString("Cit_Id");
                         final String cityname = c.getString("Cit_Name");
@@ -1493,9 +1493,9 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONArray customertype = jsonObj.getJSONArray("Json");
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    JSONArray results = jsonObj.getJSONArray("Json");
+                    for (int i = 0; i < results.length(); i++) {
+                        JSONObject c = results.getJSONObject(i);
                         Leadid = c.getString("id");
                         message = c.getString("message");
                         appid = c.getString("app_id");
