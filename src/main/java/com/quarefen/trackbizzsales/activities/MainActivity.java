@@ -1392,15 +1392,15 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
                         JSONObject c = jArray.getJSONObject(i);
 
-                        String cusmbc = c.getString("cusid");
+                        String id = c.getString("cusid");
 
-                        String cusmob = c.getString("cusName");
+                        String name = c.getString("cusName");
 
-                        String cuseml = c.getString("cusMob");
+                        String mobile = c.getString("cusMob");
 
-                        String usnam = c.getString("addrs");
+                        String address = c.getString("addrs");
 
-                        String pass = c.getString("ladmrk");
+                        String landmark = c.getString("ladmrk");
 
 
                     }
