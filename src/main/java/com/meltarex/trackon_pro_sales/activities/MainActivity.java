@@ -1426,11 +1426,11 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject c = jArray.getJSONObject(i);
 
-                        String name = c.getString("cusid");
-                        String email = c.getString("cusName");
-                        String phone = c.getString("cusMob");
+                        String id = c.getString("cusid");
+                        String name = c.getString("cusName");
+                        String mobile = c.getString("cusMob");
                         String Address = c.getString("addrs");
-                        String mobile = c.getString("ladmrk");
+                        String landmark = c.getString("ladmrk");
 
                     }
                     for (int j = 0; j < cusid.size(); j++) {
