@@ -956,7 +956,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             ArrayList<String> distance11 = new ArrayList<String>();
             ArrayList<String> created_date_time11 = new ArrayList<String>();
             ArrayList<String> asigned_date11 = new ArrayList<String>();
-            ArrayList<String> customer_typ1e1 = new ArrayList<String>();
+            ArrayList<String> customer_type11 = new ArrayList<String>();
             ArrayList<String> customer_address11 = new ArrayList<String>();
             ArrayList<String> location11 = new ArrayList<String>();
             ArrayList<String> contact_person11 = new ArrayList<String>();
@@ -992,7 +992,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                         distance11.add(jsonObj.getString("distance"));
                         created_date_time11.add(jsonObj.getString("created_date_time"));
                         asigned_date11.add(jsonObj.getString("asigned_date_time"));
-                        customer_typ1e1.add(jsonObj.getString("customer_type"));
+                        customer_type11.add(jsonObj.getString("customer_type"));
                         customer_address11.add(jsonObj.getString("customer_address"));
                         location11.add(jsonObj.getString("location"));
                         contact_person11.add(jsonObj.getString("contact_person"));
@@ -1113,12 +1113,12 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                 }
                 inc++;
                 List dblisttaskup = db.getTask(prefs.getUSERID());
-                String db = dblisttaskup.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+                String taskstr = dblisttaskup.toString().replace("[", "").replace("]", "").replace(",", "").trim();
                 int count = dblisttaskup.size();
                 Log.d(TAG, "count after = " + count);
                 Log.i("dblisttaskupp", "" + dblisttaskup);
-                Log.i("db", db);
-                if (db.equals("")) {
+                Log.i("db", taskstr);
+                if (taskstr.equals("")) {
                     new Task().execute("http://app.fieldsales.example/api/ServiceCallAssign / " + prefs.getUSERID());
                     Log.i("task updated", "task updated from ussid");
                 }
