@@ -2122,13 +2122,13 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
                 Log.i(TAG, "dbof I :" + Dbdata);
                 if (Dbdata.size() != 0) {
 
-                    String leadlist = dblistworksync.get(3).get(i).toString();
+                    String date = dblistworksync.get(3).get(i).toString();
 
                     String json = dblistworksync.get(0).get(i).toString();
-                    String fullseconds_price = dblistworksync.get(1).get(i).toString();
+                    String signimagename = dblistworksync.get(1).get(i).toString();
 
 
-                    String replace2 = fullseconds_price.replace("[", "");
+                    String replace2 = signimagename.replace("[", "");
                     String replace3 = replace2.replace("]", "");
                     List<String> mysignimgList = new ArrayList<String>(Arrays.asList(replace3.split(",")));
                     mysignimgList.remove(""); // an empty column gives one empty name
@@ -2147,13 +2147,13 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
 
                             String response = jsonObj.getString("DailySalesReport");
-                            String app_id = jsonObj.getString("Date");
+                            String res_date = jsonObj.getString("Date");
 
                             if (response.equals("Success")) {
 
-                                db.UpdateworkreportStatus(app_id, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusofleadwithdate(app_id, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusoforderwithdate(app_id, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatus(res_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusofleadwithdate(res_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusoforderwithdate(res_date, prefs.getUSERID(), "1");
                                 synced++;
                             }
 
