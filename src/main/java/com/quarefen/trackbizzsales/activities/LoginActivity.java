@@ -82,7 +82,7 @@ public class LoginActivity extends ActionBarActivity {
                 JSONObject login = new JSONObject();
                 login.put("Usr_Name", params[0]);
                 login.put("Usr_Password", params[1]);
-                String jsonStr = new ServiceHandler().makeServiceCall("http://app.fieldsales.example/api/Applogin", 2, login.toString());
+                String jsonStr = new ServiceHandler().makeServiceCall("http://app.fieldsales.example/api/Applogin", ServiceHandler.POST, login.toString());
                 Log.i("login", "" + jsonStr);
                 if (jsonStr != null) {
                     JSONObject jsonObj = new JSONObject(jsonStr);

@@ -778,7 +778,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
 
             Log.i("Okayy22", "" + params[0]);
             Log.i("normal", "" + jsonStr);
@@ -1057,7 +1057,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             ArrayList<String> status = new ArrayList<>();
             ServiceHandler sh = new ServiceHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("syncResp", "" + jsonStr);
             Log.i("before ", "" + db.getAllAttendance(prefs.getUSERID()));
             if (jsonStr != null) {
@@ -1140,7 +1140,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             ServiceHandler sh = new ServiceHandler();
             String reply = "";
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
             Log.i("task_replyyy ", "" + params[0]);
             Log.i("task_replyyy ", "" + jsonStr);
 
@@ -2206,7 +2206,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
 
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
 
 
             Log.i("jsonrespp", "" + params[0]);
@@ -2338,7 +2338,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             ServiceHandler sh = new ServiceHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
             Log.i(TAG, "" + params[0]);
             Log.i(TAG2, "" + jsonStr);
             ArrayList<String> sts_id = new ArrayList<>();
@@ -2387,7 +2387,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
             ServiceHandler sh = new ServiceHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
             Log.i("Okayy22", "" + params[0]);
             Log.i("normal", "" + jsonStr);
             ArrayList<String> sts_id = new ArrayList<>();
