@@ -1062,7 +1062,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             GetLocation locobj = new GetLocation(MainActivity.this);
             ServiceHandler sh = new ServiceHandler();
             String reply = "";
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
             Log.i("task_replyyy ", "" + params[0]);
             Log.i("task_replyyy ", "" + jsonStr);
             try {
@@ -1140,7 +1140,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         @Override
         protected String doInBackground(String... params) {
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
 
             Log.i("Okayy22", "" + params[0]);
             Log.i("normal", "" + jsonStr);
@@ -1204,7 +1204,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         @Override
         protected String doInBackground(String... params) {
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
 
             Log.i(TAG, "" + params[0]);
             Log.i(TAG2, "" + jsonStr);
@@ -1485,7 +1485,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         @Override
         protected String doInBackground(String... params) {
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
 
             Log.i("jsonrespp", "" + params[0]);
             Log.i("jsonrespp", "" + params[1]);
@@ -1558,7 +1558,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
         protected String doInBackground(String... params) {
             String logoutresponse = "";
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
             Log.i("Okayy22", "" + params[0]);
             Log.i("normal", "" + jsonStr);
             if (jsonStr != null) {
@@ -1608,7 +1608,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
             ArrayList<String> App_id = new ArrayList<String>();
             ArrayList<String> status = new ArrayList<String>();
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("syncResp", "" + jsonStr);
             Log.i("before ", "" + db.getAllAttendance(prefs.getUSERID()));
             if (jsonStr != null) {
