@@ -859,8 +859,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
     public String dateformatted() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     private String makeGetRequest(String url) {
