@@ -200,8 +200,7 @@ public class MainActivity extends ActionBarActivity implements FragmentDrawer.Fr
 
     public String dateformatted() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     // Builds the lead list upload payload; each inner list of the argument is one column
