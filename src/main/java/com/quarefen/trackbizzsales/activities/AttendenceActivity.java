@@ -1142,7 +1142,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
 
             Log.i("jsonrespp", "" + params[0]);
 
@@ -1237,7 +1237,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
             ServiceHandler sh = new ServiceHandler();
 
 
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("syncResp", "" + jsonStr);
 
             List dblist = db.getAllAttendance(prefs.getUSERID());

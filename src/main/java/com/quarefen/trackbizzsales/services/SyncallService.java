@@ -284,7 +284,7 @@ String message;
             ArrayList<String> App_id = new ArrayList<String>();
             ArrayList<String> status = new ArrayList<String>();
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("syncResp", jsonStr + "");
             Log.i("before ", "" + db.getAllAttendance(pref.getUSERID()));
             if (jsonStr != null) {
@@ -356,7 +356,7 @@ String message;
             appidArray.clear();
             leadidArray.clear();
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("jsonrespp", "" + params[0]);
             Log.i("jsonrespp", "" + params[1]);
             Log.i("jsonresppSer", "" + jsonStr);
@@ -491,7 +491,7 @@ String message;
 
             ServiceHandler sh = new ServiceHandler();
 
-            String jsonStr = sh.makeServiceCall(params[0], 1);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.GET);
 
             ArrayList<String> sts_id = new ArrayList<String>();
             ArrayList<String> sts_name = new ArrayList<String>();
