@@ -107,7 +107,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
     ConnectionDetector cd;
     GPSTracker gps;
     double latitude, longitude;
-    String status2, state;
+    String status2, address;
     String attendance_location;
     LinearLayout Punch_Box;
     ListView list_attendance;
@@ -289,10 +289,10 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
                                 if (cd.isnetAvail()) {
                                     lat = String.valueOf(latitude);
                                     lon = String.valueOf(longitude);
-                                    state = getCompleteAddressString(latitude, longitude);
-                                    if (state == null || state.equals("")) {
+                                    address = getCompleteAddressString(latitude, longitude);
+                                    if (address == null || address.equals("")) {
 
-                                        state = "no location found";
+                                        address = "no location found";
 
                                         status2 = "false";
 
@@ -307,7 +307,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
                                     lat = String.valueOf(latitude);
                                     lon = String.valueOf(longitude);
-                                    state = "no location found";
+                                    address = "no location found";
                                     status2 = "false";
                                     Punch_in.setEnabled(false);
                                     check_punched("in");
@@ -359,10 +359,10 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
                                 if (cd.isnetAvail()) {
                                     lat = String.valueOf(latitude);
                                     lon = String.valueOf(longitude);
-                                    state = getCompleteAddressString(latitude, longitude);
-                                    if (state == null || state.equals("")) {
+                                    address = getCompleteAddressString(latitude, longitude);
+                                    if (address == null || address.equals("")) {
 
-                                        state = "no location found";
+                                        address = "no location found";
 
                                         status2 = "false";
 
@@ -377,7 +377,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
                                     lat = String.valueOf(latitude);
                                     lon = String.valueOf(longitude);
-                                    state = "no location found";
+                                    address = "no location found";
                                     status2 = "false";
 
                                 }
@@ -979,25 +979,25 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
             if (type.equals("in")) {
 
-                if (state.equals("no location found")) {
+                if (address.equals("no location found")) {
 
                     PunchedInLoc = lat + " , " + lon;
                 } else {
 
-                    PunchedInLoc = state;
+                    PunchedInLoc = address;
                 }
 
 
                 if (!PunchedInLoc.equals("")) {
 
-                    if (state.equals("no location found")) {
+                    if (address.equals("no location found")) {
                         String s = lat + " , " + lon;
                         attendance_location = lat + " , " + lon;
 
 
                     } else {
                         String s = lat + " , " + lon;
-                        attendance_location = state;
+                        attendance_location = address;
 
 
                     }
@@ -1010,12 +1010,12 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
             } else if (type.equals("out")) {
 
 
-                if (state.equals("no location found")) {
+                if (address.equals("no location found")) {
 
                     PunchedOutLoc = lat.toString() + " , " + lon;
                 } else {
 
-                    PunchedOutLoc = state;
+                    PunchedOutLoc = address;
 
 
                 }
@@ -1416,7 +1416,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
         lat = "";
         lon = "";
-        state = "";
+        address = "";
 
         Location gpsLocation = appLocationService
                 .getLocation(LocationManager.GPS_PROVIDER);
@@ -1429,11 +1429,11 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
             if (cd.isnetAvail()) {
                 lat = String.valueOf(latitude);
                 lon = String.valueOf(longitude);
-                state = getCompleteAddressString(latitude, longitude);
+                address = getCompleteAddressString(latitude, longitude);
             } else {
                 lat = String.valueOf(latitude);
                 lon = String.valueOf(longitude);
-                state = "no location found";
+                address = "no location found";
 
             }
         }
@@ -1480,7 +1480,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
                             lat = "0";
                             lon = "0";
-                            state = "no location found";
+                            address = "no location found";
                             status2 = "false";
 
                             Punch_in.setEnabled(false);
@@ -1492,7 +1492,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
 
                             lat = "0";
                             lon = "0";
-                            state = "no location found";
+                            address = "no location found";
                             status2 = "false";
 
                             Punch_out.setEnabled(false);
