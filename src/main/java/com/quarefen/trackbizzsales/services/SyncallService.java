@@ -365,10 +365,10 @@ String message;
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
-                    JSONArray customertype = jsonObj.getJSONArray("Json");
+                    JSONArray leadArray = jsonObj.getJSONArray("Json");
 
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    for (int i = 0; i < leadArray.length(); i++) {
+                        JSONObject c = leadArray.getJSONObject(i);
                                 Leadid= c.getString("id");
                         message= c.getString("message");
                                appid= c.getString("app_id");
@@ -446,12 +446,12 @@ String message;
                             JSONObject jsonObj = new JSONObject(jsonStr);
 
                             String response = jsonObj.getString("DailySalesReport");
-                            String app_id = jsonObj.getString("Date");
+                            String report_date = jsonObj.getString("Date");
 
                             if (response.equals("Success")) {
-                                db.UpdateworkreportStatus(app_id, pref.getUSERID(), "1");
-                                db.UpdateworkreportStatusofleadwithdate(app_id, pref.getUSERID(), "1");
-                                db.UpdateworkreportStatusoforderwithdate(app_id, pref.getUSERID(), "1");
+                                db.UpdateworkreportStatus(report_date, pref.getUSERID(), "1");
+                                db.UpdateworkreportStatusofleadwithdate(report_date, pref.getUSERID(), "1");
+                                db.UpdateworkreportStatusoforderwithdate(report_date, pref.getUSERID(), "1");
                             }
 
                         } catch (JSONException e) {
