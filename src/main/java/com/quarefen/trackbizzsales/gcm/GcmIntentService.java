@@ -52,7 +52,7 @@ public class GcmIntentService extends IntentService {
     String notificationId;
     String message;
     Context mcontext;
-    ArrayList<String> logno1 = new ArrayList<>();
+    ArrayList<String> taskCounts = new ArrayList<>();
     ArrayList<String> ussid4;
     int count ;
     String type, FriendId,ReceiverId,log_number;
@@ -77,7 +77,7 @@ public class GcmIntentService extends IntentService {
         db = new DbHelper(getApplicationContext());
         Bundle extras = intent.getExtras();
         Log.i("jsongcm11",""+extras);
-        logno1.clear(); // only this message's counts
+        taskCounts.clear(); // only this message's counts
         message = extras.getString("message");
         if (message != null) {
             JSONArray jArray = null;
@@ -88,7 +88,7 @@ public class GcmIntentService extends IntentService {
                 for (int i1 = 0; i1 < jArray.length(); i1++) {
                     jsonObj = jArray.getJSONObject(i1);
 
-                    logno1.add(jsonObj.getString("SerCount"));
+                    taskCounts.add(jsonObj.getString("SerCount"));
                 }
 
 
@@ -111,8 +111,8 @@ public class GcmIntentService extends IntentService {
 
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
 
-                if (!logno1.isEmpty() && !logno1.get(0).toString().equals("")) {
-                    String count = logno1.get(0).toString();
+                if (!taskCounts.isEmpty() && !taskCounts.get(0).toString().equals("")) {
+                    String count = taskCounts.get(0).toString();
                     if (count.equals("1")) {
                         sendNotification("You have " + count + " new task ");
                     }else {
