@@ -52,7 +52,7 @@ public class GcmIntentService extends IntentService {
     String type;
     Context mcontext;
     String message;
-    ArrayList<String> logno1 = new ArrayList<String>();
+    ArrayList<String> taskCounts = new ArrayList<String>();
     String log_number;
     String usid11 ;
     String notificationId;
@@ -76,7 +76,7 @@ public class GcmIntentService extends IntentService {
         GPSTracker gps=new GPSTracker(GcmIntentService.this, null);
         Bundle extras = intent.getExtras();
         Log.i("jsongcm11",""+extras);
-        logno1.clear(); // only this message's counts
+        taskCounts.clear(); // only this message's counts
         message=extras.getString("message");
         if( message!=null) {
             try {
@@ -86,7 +86,7 @@ public class GcmIntentService extends IntentService {
                 for (int i = 0; i < jArray.length(); i++)
                 {
                     JSONObject jsonObj = jArray.getJSONObject(i);
-                    logno1.add(jsonObj.getString("SerCount"));
+                    taskCounts.add(jsonObj.getString("SerCount"));
 
                 }
             } catch (JSONException e) {
@@ -107,8 +107,8 @@ public class GcmIntentService extends IntentService {
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
 
-                if(!logno1.isEmpty() && !logno1.get(0).toString().equals("")) {
-                    String count=logno1.get(0).toString();
+                if(!taskCounts.isEmpty() && !taskCounts.get(0).toString().equals("")) {
+                    String count=taskCounts.get(0).toString();
                     if (count.equals("1")){
                         sendNotification("You have "+count+" new task " );}else {
                         sendNotification("You have "+count+" new tasks " );}
