@@ -144,7 +144,7 @@ public class GcmIntentService extends IntentService {
                 .setContentText(msg).setAutoCancel(true)
                 .setContentIntent(contentIntent);
         mBuilder.setContentIntent(contentIntent);
-        int m = (int) ((new Random().nextInt(8999)) + 1000);
+        int m = new Random().nextInt(8999) + 1000;
         mNotificationManager.notify(m, mBuilder.build());
 
     }
