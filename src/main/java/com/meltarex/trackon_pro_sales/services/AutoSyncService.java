@@ -31,7 +31,7 @@ public class AutoSyncService extends IntentService {
     DbHelper db;
     Handler mHandler=new Handler();
     SyncData sync_data;
-    private static final int WAIT_TIMEOUT = (int) (3000 * 10);
+    private static final int WAIT_TIMEOUT = 3000 * 10;
     private static final int REGISTRATION_TIMEOUT = 3 * 1000;
     public AutoSyncService() {
         super("MyWebRequestService");
