@@ -140,7 +140,7 @@ public class AutoSyncService extends IntentService {
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
 
             Log.i("syncResp",""+jsonStr);
             Log.i("AUTO","server resp "+jsonStr);

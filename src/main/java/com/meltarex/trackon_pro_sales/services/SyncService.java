@@ -148,7 +148,7 @@ public class SyncService extends Service {
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("serv_before ",""+db.getAllAttendance(pref.getUSERID()));
             // On a null reply nothing is marked, so the rows are sent again on a later tick.
             if (jsonStr != null) {
