@@ -26,8 +26,8 @@ public class NetWorkChangeReceiver extends BroadcastReceiver
 
 	
 	boolean checkInternet(Context context) {
-		ConnectionDetector serviceManager = new ConnectionDetector(context);
-		if (serviceManager.isConnectingToInternet())
+		ConnectionDetector cd = new ConnectionDetector(context);
+		if (cd.isConnectingToInternet())
 			return true;
 		else
 			return false;
