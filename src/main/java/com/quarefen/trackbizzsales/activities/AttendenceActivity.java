@@ -650,8 +650,7 @@ public class AttendenceActivity extends ActionBarActivity implements View.OnClic
     public String getDate() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     public String getTime() {

@@ -30,8 +30,7 @@ public class ConnectionDetector {
 
     public boolean isConnectingToInternet() {
         String Type = Connectivity.isConnectedFast(_context);
-        boolean result = (!Type.equals("2G") && !Type.equals("No NetWork Access"));
-        return result;
+        return !Type.equals("2G") && !Type.equals("No NetWork Access");
 
     }
 

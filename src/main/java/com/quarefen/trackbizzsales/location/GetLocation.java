@@ -264,8 +264,7 @@ public class GetLocation implements GoogleApiClient.ConnectionCallbacks,GoogleAp
 		double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a));
 		float dist = (float) (earthRadius * c);
 		dist=dist / 1000;
-		String dist1 = String.format("%.02f", dist);
-		return dist1;
+		return String.format("%.02f", dist);
 	}
 
 
@@ -305,8 +304,7 @@ public class GetLocation implements GoogleApiClient.ConnectionCallbacks,GoogleAp
 	 */
 	public boolean isGPSEnabled(){
 		LocationManager locationManager = (LocationManager) mcontext.getSystemService(Context.LOCATION_SERVICE);
-		boolean gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return gps_enabled;
+		return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
 

@@ -269,8 +269,7 @@ String message;
 
     public String dateformatted() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     private class SyncTask extends AsyncTask<String, Integer, String> {
