@@ -153,8 +153,7 @@ public class GcmIntentService extends IntentService {
     }
     public String dateformatted(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     private String makeGetRequest(String url) {

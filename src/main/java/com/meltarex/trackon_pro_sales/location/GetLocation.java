@@ -282,8 +282,7 @@ public class GetLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
         // The division by 1000 turns metres into kilometres.
         float d = (float) (earthRadius * c) / 1000;
 
-        String distance = String.format("%.02f", d);
-        return distance;
+        return String.format("%.02f", d);
     }
 
 

@@ -194,9 +194,7 @@ public class LocService extends Service implements LocationListener, GoogleApiCl
     public String getDate() {
         // Month first, then day, then four-digit year, in the device's default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-        String currentDateandTime = sdf.format(new Date());
-
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     public String getTime() {
