@@ -364,10 +364,10 @@ String message;
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
-                    JSONArray leadArray = jsonObj.getJSONArray("Json");
+                    JSONArray results = jsonObj.getJSONArray("Json");
 
-                    for (int i = 0; i < leadArray.length(); i++) {
-                        JSONObject c = leadArray.getJSONObject(i);
+                    for (int i = 0; i < results.length(); i++) {
+                        JSONObject c = results.getJSONObject(i);
                                 Leadid= c.getString("id");
                         message= c.getString("message");
                                appid= c.getString("app_id");
@@ -445,12 +445,12 @@ String message;
                             JSONObject jsonObj = new JSONObject(jsonStr);
 
                             String response = jsonObj.getString("DailySalesReport");
-                            String report_date = jsonObj.getString("Date");
+                            String res_date = jsonObj.getString("Date");
 
                             if (response.equals("Success")) {
-                                db.UpdateworkreportStatus(report_date, pref.getUSERID(), "1");
-                                db.UpdateworkreportStatusofleadwithdate(report_date, pref.getUSERID(), "1");
-                                db.UpdateworkreportStatusoforderwithdate(report_date, pref.getUSERID(), "1");
+                                db.UpdateworkreportStatus(res_date, pref.getUSERID(), "1");
+                                db.UpdateworkreportStatusofleadwithdate(res_date, pref.getUSERID(), "1");
+                                db.UpdateworkreportStatusoforderwithdate(res_date, pref.getUSERID(), "1");
                             }
 
                         } catch (JSONException e) {
