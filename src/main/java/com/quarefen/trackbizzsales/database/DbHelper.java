@@ -283,12 +283,12 @@ public class DbHelper extends SQLiteOpenHelper {
 		return time_in;
 		}
 	/**
-	 * Despite the variable name, returns status_in (position 5) when type is "1" and status_out
+	 * Returns status_in (position 5) when type is "1" and status_out
 	 * (position 8) for any other type. Returns "" when no row matches. type must not be null,
 	 * since equals is called on it.
 	 */
 	public String CheckPunched(String date,String emp_id ,String type){
-		String time_in="";
+		String punch_status="";
 
 		SQLiteDatabase db=this.getWritableDatabase();
 		String sql = "SELECT * FROM "+ATTENDANCE_TABLE+" WHERE user_id = ?"+" AND date = ?";
@@ -299,7 +299,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			if (cur.getCount() != 0 && cur.moveToFirst()) {
 				do {
 
-					time_in = cur.getString(5);
+					punch_status = cur.getString(5);
 				} while (cur.moveToNext());
 			}
 
@@ -309,13 +309,13 @@ public class DbHelper extends SQLiteOpenHelper {
 			if (cur.getCount()!=0 && cur.moveToFirst()) {
 				do {
 
-					time_in = cur.getString(8);
+					punch_status = cur.getString(8);
 				} while (cur.moveToNext());
 			}
 		}
 		cur.close();
 
-		return time_in;
+		return punch_status;
 
 	}
 	/**
