@@ -1235,20 +1235,20 @@ public class DbHelper extends SQLiteOpenHelper {
 				attnd_loc_out_sts.add(cur.getString(14));
 			} while (cur.moveToNext());
 		}
-		List allLocation= new ArrayList();
+		List allAttendance= new ArrayList();
 
-		allLocation.add(date);
-		allLocation.add(time_in);
-		allLocation.add(time_out);
-		allLocation.add(loc_in);
-		allLocation.add(loc_out);
-		allLocation.add(status_in);
-		allLocation.add(status_out);
-		allLocation.add(total_time);
-		allLocation.add(app_id);
-		allLocation.add(attnd_loc_in_sts);
-		allLocation.add(attnd_loc_out_sts);
-		return allLocation;
+		allAttendance.add(date);
+		allAttendance.add(time_in);
+		allAttendance.add(time_out);
+		allAttendance.add(loc_in);
+		allAttendance.add(loc_out);
+		allAttendance.add(status_in);
+		allAttendance.add(status_out);
+		allAttendance.add(total_time);
+		allAttendance.add(app_id);
+		allAttendance.add(attnd_loc_in_sts);
+		allAttendance.add(attnd_loc_out_sts);
+		return allAttendance;
 	}
 	/**
 	 * Pending check-ins (sync_status "0"). Lists: date, name, loc, time, sync_status, id, lat,
@@ -1525,20 +1525,20 @@ public class DbHelper extends SQLiteOpenHelper {
 			wrk_status_id=cur.getString(13);
 
 		}
-		List travelclaim_To_Server= new ArrayList();
-		travelclaim_To_Server.add(id);
-		travelclaim_To_Server.add(work_status_id);
-		travelclaim_To_Server.add(date_time);
-		travelclaim_To_Server.add(log_no);
-		travelclaim_To_Server.add(comment);
-		travelclaim_To_Server.add(location);
-		travelclaim_To_Server.add(lati);
-		travelclaim_To_Server.add(longi);
-		travelclaim_To_Server.add(sign_array);
-		travelclaim_To_Server.add(image_array);
-		travelclaim_To_Server.add(wrk_status_id);
+		List workreport_To_Server= new ArrayList();
+		workreport_To_Server.add(id);
+		workreport_To_Server.add(work_status_id);
+		workreport_To_Server.add(date_time);
+		workreport_To_Server.add(log_no);
+		workreport_To_Server.add(comment);
+		workreport_To_Server.add(location);
+		workreport_To_Server.add(lati);
+		workreport_To_Server.add(longi);
+		workreport_To_Server.add(sign_array);
+		workreport_To_Server.add(image_array);
+		workreport_To_Server.add(wrk_status_id);
 
-		return travelclaim_To_Server;
+		return workreport_To_Server;
 	}
 
 	/**
@@ -2234,11 +2234,11 @@ public class DbHelper extends SQLiteOpenHelper {
 			} while (cur.moveToNext());
 		}
 
-		List alltravelclaim=new ArrayList();
-		alltravelclaim.add(cusid);
-		alltravelclaim.add(cusname);
+		List allcusttype=new ArrayList();
+		allcusttype.add(cusid);
+		allcusttype.add(cusname);
 
-		return alltravelclaim;
+		return allcusttype;
 
 	}
 	/**
@@ -3220,11 +3220,11 @@ public class DbHelper extends SQLiteOpenHelper {
 			} while (cur.moveToNext());
 		}
 
-		List alltravelclaim=new ArrayList();
-		alltravelclaim.add(cusid);
-		alltravelclaim.add(cusname);
+		List allleadsource=new ArrayList();
+		allleadsource.add(cusid);
+		allleadsource.add(cusname);
 
-		return alltravelclaim;
+		return allleadsource;
 
 	}
 	/**
@@ -3248,10 +3248,10 @@ public class DbHelper extends SQLiteOpenHelper {
 			} while (cur.moveToNext());
 		}
 
-		List alltravelclaim=new ArrayList();
-		alltravelclaim.add(contname);
-		alltravelclaim.add(contid);
-		return alltravelclaim;
+		List allcountries=new ArrayList();
+		allcountries.add(contname);
+		allcountries.add(contid);
+		return allcountries;
 
 	}
 	/**
