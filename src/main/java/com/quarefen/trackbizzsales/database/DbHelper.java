@@ -3203,8 +3203,8 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * Two lists: sourceid (position 1), sourcename (2).
 	 */
 	public List getAll_Leadsource(String emp_id) {
-		ArrayList cusid=new ArrayList();
-		ArrayList cusname=new ArrayList();
+		ArrayList sourceid=new ArrayList();
+		ArrayList sourcename=new ArrayList();
 		SQLiteDatabase db=this.getWritableDatabase();
 
 // SELECT query
@@ -3215,14 +3215,14 @@ public class DbHelper extends SQLiteOpenHelper {
 		if (cur.moveToFirst()) {
 			do {
 
-				cusid.add(cur.getString(1));
-				cusname.add(cur.getString(2));
+				sourceid.add(cur.getString(1));
+				sourcename.add(cur.getString(2));
 			} while (cur.moveToNext());
 		}
 
 		List allleadsource=new ArrayList();
-		allleadsource.add(cusid);
-		allleadsource.add(cusname);
+		allleadsource.add(sourceid);
+		allleadsource.add(sourcename);
 
 		return allleadsource;
 
