@@ -2830,20 +2830,20 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public List getAll_Leadsource(String emp_id) {
-        ArrayList<String> cusid = new ArrayList<String>();
-        ArrayList<String> cusname = new ArrayList<String>();
+        ArrayList<String> sourceid = new ArrayList<String>();
+        ArrayList<String> sourcename = new ArrayList<String>();
         SQLiteDatabase db = getWritableDatabase();
         String query = "SELECT * FROM " + LEADSOURCE_TABLE + " WHERE userid = ?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(emp_id)});
         if (cursor.moveToFirst()) {
             do {
-                cusid.add(cursor.getString(1));
-                cusname.add(cursor.getString(2));
+                sourceid.add(cursor.getString(1));
+                sourcename.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
         List<List> result = new ArrayList<List>();
-        result.add(cusid);
-        result.add(cusname);
+        result.add(sourceid);
+        result.add(sourcename);
 
         return result;
     }
