@@ -1755,9 +1755,9 @@ public class DbHelper extends SQLiteOpenHelper {
 		ArrayList status_name =new ArrayList();
 
 
-		String selectQuery = "DELETE FROM "+STATUS_TABLE+" WHERE user_id = ?";
+		String deleteQuery = "DELETE FROM "+STATUS_TABLE+" WHERE user_id = ?";
 		SQLiteDatabase db=this.getWritableDatabase();
-		db.execSQL(selectQuery, new String[]{String.valueOf(user_id)});
+		db.execSQL(deleteQuery, new String[]{String.valueOf(user_id)});
 
 		return true;
 	}
