@@ -504,7 +504,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		ArrayList check_name=new ArrayList();
 		ArrayList check_loc=new ArrayList();
 		ArrayList check_time=new ArrayList();
-		ArrayList conn_status=new ArrayList();
+		ArrayList lat=new ArrayList();
 		ArrayList id=new ArrayList();
 		ArrayList status=new ArrayList();
 
@@ -521,7 +521,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				check_name.add(cur.getString(3));
 				check_loc.add(cur.getString(4));
 				check_time.add(cur.getString(5));
-				conn_status.add(cur.getString(6));
+				lat.add(cur.getString(6));
 				id.add(cur.getString(0));
 				status.add(cur.getString(8));
 			} while (cur.moveToNext());
@@ -533,7 +533,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		allLocation.add(check_name);
 		allLocation.add(check_loc);
 		allLocation.add(check_time);
-		allLocation.add(conn_status);
+		allLocation.add(lat);
 		allLocation.add(id);
 		allLocation.add(status);
 		return allLocation;
