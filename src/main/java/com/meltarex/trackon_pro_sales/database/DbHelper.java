@@ -439,7 +439,7 @@ public class DbHelper extends SQLiteOpenHelper {
         ArrayList<String> check_name = new ArrayList<String>();
         ArrayList<String> check_loc = new ArrayList<String>();
         ArrayList<String> check_time = new ArrayList<String>();
-        ArrayList<String> conn_status = new ArrayList<String>();
+        ArrayList<String> lat = new ArrayList<String>();
         ArrayList<String> id = new ArrayList<String>();
         ArrayList<String> status = new ArrayList<String>();
         SQLiteDatabase db = getWritableDatabase();
@@ -451,7 +451,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 check_name.add(cursor.getString(3));
                 check_loc.add(cursor.getString(4));
                 check_time.add(cursor.getString(5));
-                conn_status.add(cursor.getString(6));
+                lat.add(cursor.getString(6));
                 id.add(cursor.getString(0));
                 status.add(cursor.getString(8));
             } while (cursor.moveToNext());
@@ -461,7 +461,7 @@ public class DbHelper extends SQLiteOpenHelper {
         result.add(check_name);
         result.add(check_loc);
         result.add(check_time);
-        result.add(conn_status);
+        result.add(lat);
         result.add(id);
         result.add(status);
         return result;
