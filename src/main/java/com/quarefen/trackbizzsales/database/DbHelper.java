@@ -2136,13 +2136,13 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	public List getLeadlistondate(String emp_id,String date) {
-		ArrayList customertype=new ArrayList();
-		ArrayList customertypeid=new ArrayList();
+		ArrayList leadsourceid=new ArrayList();
+		ArrayList leadsource=new ArrayList();
 		ArrayList date_array=new ArrayList();
 		ArrayList customer_array=new ArrayList();
 		ArrayList Company_array=new ArrayList();
 		ArrayList conatctNumber_array=new ArrayList();
-		ArrayList address=new ArrayList();
+		ArrayList stateid=new ArrayList();
 		ArrayList id_array=new ArrayList();
 		ArrayList leadid_array=new ArrayList();
 
@@ -2159,10 +2159,10 @@ public class DbHelper extends SQLiteOpenHelper {
 				customer_array.add(cur.getString(5));
 				Company_array.add(cur.getString(4));
 				conatctNumber_array.add(cur.getString(6));
-				address.add(cur.getString(12));
+				stateid.add(cur.getString(12));
 				id_array.add(cur.getString(0));
-				customertype.add(cur.getString(2));
-				customertypeid.add(cur.getString(16));
+				leadsourceid.add(cur.getString(2));
+				leadsource.add(cur.getString(16));
 				leadid_array.add(cur.getString(1));
 			} while (cur.moveToNext());
 		}
@@ -2171,11 +2171,11 @@ public class DbHelper extends SQLiteOpenHelper {
 		allleadlist.add(customer_array);
 		allleadlist.add(Company_array);
 		allleadlist.add(conatctNumber_array);
-		allleadlist.add(address);
+		allleadlist.add(stateid);
 		allleadlist.add(id_array);
 		allleadlist.add(date_array);
-		allleadlist.add(customertype);
-		allleadlist.add(customertypeid);
+		allleadlist.add(leadsourceid);
+		allleadlist.add(leadsource);
 		allleadlist.add(leadid_array);
 
 
@@ -3486,13 +3486,13 @@ public class DbHelper extends SQLiteOpenHelper {
 		return main_order;
 	}
 	public List getLeadlistondatefordetail(String emp_id,String date,String Status) {
-		ArrayList customertype=new ArrayList();
-		ArrayList customertypeid=new ArrayList();
+		ArrayList leadsourceid=new ArrayList();
+		ArrayList leadsource=new ArrayList();
 		ArrayList date_array=new ArrayList();
 		ArrayList customer_array=new ArrayList();
 		ArrayList Company_array=new ArrayList();
 		ArrayList conatctNumber_array=new ArrayList();
-		ArrayList address=new ArrayList();
+		ArrayList stateid=new ArrayList();
 		ArrayList id_array=new ArrayList();
 		ArrayList leadid_array=new ArrayList();
 
@@ -3509,10 +3509,10 @@ public class DbHelper extends SQLiteOpenHelper {
 				customer_array.add(cur.getString(5));
 				Company_array.add(cur.getString(4));
 				conatctNumber_array.add(cur.getString(6));
-				address.add(cur.getString(12));
+				stateid.add(cur.getString(12));
 				id_array.add(cur.getString(0));
-				customertype.add(cur.getString(2));
-				customertypeid.add(cur.getString(16));
+				leadsourceid.add(cur.getString(2));
+				leadsource.add(cur.getString(16));
 				leadid_array.add(cur.getString(1));
 			} while (cur.moveToNext());
 		}
@@ -3520,11 +3520,11 @@ public class DbHelper extends SQLiteOpenHelper {
 		allleadlist.add(customer_array);
 		allleadlist.add(Company_array);
 		allleadlist.add(conatctNumber_array);
-		allleadlist.add(address);
+		allleadlist.add(stateid);
 		allleadlist.add(id_array);
 		allleadlist.add(date_array);
-		allleadlist.add(customertype);
-		allleadlist.add(customertypeid);
+		allleadlist.add(leadsourceid);
+		allleadlist.add(leadsource);
 		allleadlist.add(leadid_array);
 		return allleadlist;
 	}
