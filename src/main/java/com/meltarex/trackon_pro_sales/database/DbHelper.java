@@ -1926,16 +1926,16 @@ public class DbHelper extends SQLiteOpenHelper {
 
     /**
      * Nine lists in the order they are added to result, read from positions 5, 4, 6, 12, 0, 9, 2,
-     * 16, 1. The local names do not describe the columns they hold.
+     * 16, 1. Some local names do not describe the columns they hold.
      */
     public List getLeadlistondate(String emp_id, String date) {
-        ArrayList<String> customertype = new ArrayList<String>();
-        ArrayList<String> customertypeid = new ArrayList<String>();
+        ArrayList<String> leadsourceid = new ArrayList<String>();
+        ArrayList<String> leadsource = new ArrayList<String>();
         ArrayList<String> date_array = new ArrayList<String>();
         ArrayList<String> customer_array = new ArrayList<String>();
         ArrayList<String> Company_array = new ArrayList<String>();
         ArrayList<String> conatctNumber_array = new ArrayList<String>();
-        ArrayList<String> address = new ArrayList<String>();
+        ArrayList<String> stateid = new ArrayList<String>();
         ArrayList<String> id_array = new ArrayList<String>();
         ArrayList<String> leadid_array = new ArrayList<String>();
 
@@ -1948,10 +1948,10 @@ public class DbHelper extends SQLiteOpenHelper {
                 customer_array.add(cursor.getString(5));
                 Company_array.add(cursor.getString(4));
                 conatctNumber_array.add(cursor.getString(6));
-                address.add(cursor.getString(12));
+                stateid.add(cursor.getString(12));
                 id_array.add(cursor.getString(0));
-                customertype.add(cursor.getString(2));
-                customertypeid.add(cursor.getString(16));
+                leadsourceid.add(cursor.getString(2));
+                leadsource.add(cursor.getString(16));
                 leadid_array.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
@@ -1959,11 +1959,11 @@ public class DbHelper extends SQLiteOpenHelper {
         result.add(customer_array);
         result.add(Company_array);
         result.add(conatctNumber_array);
-        result.add(address);
+        result.add(stateid);
         result.add(id_array);
         result.add(date_array);
-        result.add(customertype);
-        result.add(customertypeid);
+        result.add(leadsourceid);
+        result.add(leadsource);
         result.add(leadid_array);
 
         return result;
@@ -3071,13 +3071,13 @@ public class DbHelper extends SQLiteOpenHelper {
      * Same column mapping as getLeadlistondate, also filtered on work_report_sendstatus.
      */
     public List getLeadlistondatefordetail(String emp_id, String date,String Status) {
-        ArrayList<String> customertype = new ArrayList<String>();
-        ArrayList<String> customertypeid = new ArrayList<String>();
+        ArrayList<String> leadsourceid = new ArrayList<String>();
+        ArrayList<String> leadsource = new ArrayList<String>();
         ArrayList<String> date_array = new ArrayList<String>();
         ArrayList<String> customer_array = new ArrayList<String>();
         ArrayList<String> Company_array = new ArrayList<String>();
         ArrayList<String> conatctNumber_array = new ArrayList<String>();
-        ArrayList<String> address = new ArrayList<String>();
+        ArrayList<String> stateid = new ArrayList<String>();
         ArrayList<String> id_array = new ArrayList<String>();
         ArrayList<String> leadid_array = new ArrayList<String>();
 
@@ -3090,10 +3090,10 @@ public class DbHelper extends SQLiteOpenHelper {
                 customer_array.add(cursor.getString(5));
                 Company_array.add(cursor.getString(4));
                 conatctNumber_array.add(cursor.getString(6));
-                address.add(cursor.getString(12));
+                stateid.add(cursor.getString(12));
                 id_array.add(cursor.getString(0));
-                customertype.add(cursor.getString(2));
-                customertypeid.add(cursor.getString(16));
+                leadsourceid.add(cursor.getString(2));
+                leadsource.add(cursor.getString(16));
                 leadid_array.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
@@ -3101,11 +3101,11 @@ public class DbHelper extends SQLiteOpenHelper {
         result.add(customer_array);
         result.add(Company_array);
         result.add(conatctNumber_array);
-        result.add(address);
+        result.add(stateid);
         result.add(id_array);
         result.add(date_array);
-        result.add(customertype);
-        result.add(customertypeid);
+        result.add(leadsourceid);
+        result.add(leadsource);
         result.add(leadid_array);
         return result;
     }
