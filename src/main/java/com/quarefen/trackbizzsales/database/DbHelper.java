@@ -2067,7 +2067,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList getindividuallead(String emp_id,String id){
 		String id1=null;
-		String  leadid= null;
+		String  leadsourceid= null;
 		String customer=null;
 		String contactnumber=null;
 		String contactperson=null;;
@@ -2093,7 +2093,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			do {
 
 				id1=cur.getString(0);
-				leadid=cur.getString(2);
+				leadsourceid=cur.getString(2);
 				customer=cur.getString(4);
 				contactperson=cur.getString(5);
 				contactnumber=cur.getString(6);
@@ -2114,7 +2114,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		ArrayList individuallead=new ArrayList();
 		individuallead.add(id1);
-		individuallead.add(leadid);
+		individuallead.add(leadsourceid);
 		individuallead.add(customer);
 		individuallead.add(contactperson);
 		individuallead.add(contactnumber);
@@ -2247,7 +2247,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	 */
 	public List getAllLeadlistToServer(String emp_id ,String id1){
 		ArrayList id=new ArrayList();
-		ArrayList leadid=new ArrayList();
+		ArrayList leadsourceid=new ArrayList();
 		ArrayList customer=new ArrayList();
 		ArrayList contactperson=new ArrayList();
 		ArrayList contactnumber=new ArrayList();
@@ -2274,7 +2274,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		if (cur.moveToLast()){
 
 			id.add(cur.getString(0));
-			leadid.add(cur.getString(2));
+			leadsourceid.add(cur.getString(2));
 			customer.add(cur.getString(4));
 			contactperson.add(cur.getString(5));
 			contactnumber.add(cur.getString(6));
@@ -2290,7 +2290,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		List allleadlist=new ArrayList();
 		allleadlist.add(id);
-		allleadlist.add(leadid);
+		allleadlist.add(leadsourceid);
 		allleadlist.add(customer);
 		allleadlist.add(contactperson);
 		allleadlist.add(contactnumber);
@@ -2395,7 +2395,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	 */
 	public List SyncLeadlist(String user_id,String status){
 		ArrayList id=new ArrayList();
-		ArrayList leadid=new ArrayList();
+		ArrayList leadsourceid=new ArrayList();
 		ArrayList customer=new ArrayList();
 		ArrayList contactperson=new ArrayList();;
 		ArrayList contactnumber=new ArrayList();;
@@ -2419,7 +2419,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			do {
 
 				id.add(cur.getString(0));
-				leadid.add(cur.getString(2));
+				leadsourceid.add(cur.getString(2));
 				customer.add(cur.getString(4));
 				contactperson.add(cur.getString(5));
 				contactnumber.add(cur.getString(6));
@@ -2438,7 +2438,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		List synclead=new ArrayList();
 			synclead.add(id);
-			synclead.add(leadid);
+			synclead.add(leadsourceid);
 			synclead.add(customer);
 			synclead.add(contactperson);
 			synclead.add(contactnumber);
