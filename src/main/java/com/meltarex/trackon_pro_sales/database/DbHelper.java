@@ -1859,7 +1859,7 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     public ArrayList getindividuallead(String emp_id, String id) {
         String id1 = null;
-        String leadid = null;
+        String leadsourceid = null;
         String customer = null;
         String contactnumber = null;
         String contactperson = null;
@@ -1882,7 +1882,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 id1 = cursor.getString(0);
-                leadid = cursor.getString(2);
+                leadsourceid = cursor.getString(2);
                 customer = cursor.getString(4);
                 contactperson = cursor.getString(5);
                 contactnumber = cursor.getString(6);
@@ -1904,7 +1904,7 @@ public class DbHelper extends SQLiteOpenHelper {
         ArrayList<String> individuallead = new ArrayList<String>();
 
         individuallead.add(id1);
-        individuallead.add(leadid);
+        individuallead.add(leadsourceid);
         individuallead.add(customer);
         individuallead.add(contactperson);
         individuallead.add(contactnumber);
@@ -2020,7 +2020,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         Cursor cursor;
         ArrayList<String> id = new ArrayList<String>();
-        ArrayList<String> leadid = new ArrayList<String>();
+        ArrayList<String> leadsourceid = new ArrayList<String>();
         ArrayList<String> customer = new ArrayList<String>();
         ArrayList<String> contactperson = new ArrayList<String>();
         ArrayList<String> contactnumber = new ArrayList<String>();
@@ -2044,7 +2044,7 @@ public class DbHelper extends SQLiteOpenHelper {
         }
         if (cursor.moveToLast()) {
             id.add(cursor.getString(0));
-            leadid.add(cursor.getString(2));
+            leadsourceid.add(cursor.getString(2));
             customer.add(cursor.getString(4));
             contactperson.add(cursor.getString(5));
             contactnumber.add(cursor.getString(6));
@@ -2062,7 +2062,7 @@ public class DbHelper extends SQLiteOpenHelper {
         List result = new ArrayList<>();
 
         result.add(id);
-        result.add(leadid);
+        result.add(leadsourceid);
         result.add(customer);
         result.add(contactperson);
         result.add(contactnumber);
@@ -2154,7 +2154,7 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     public List SyncLeadlist(String user_id, String status) {
         ArrayList<String> id = new ArrayList<String>();
-        ArrayList<String> leadid = new ArrayList<String>();
+        ArrayList<String> leadsourceid = new ArrayList<String>();
         ArrayList<String> customer = new ArrayList<String>();
         ArrayList<String> contactperson = new ArrayList<String>();
         ArrayList<String> contactnumber = new ArrayList<String>();
@@ -2174,7 +2174,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 id.add(cursor.getString(0));
-                leadid.add(cursor.getString(2));
+                leadsourceid.add(cursor.getString(2));
                 customer.add(cursor.getString(4));
                 contactperson.add(cursor.getString(5));
                 contactnumber.add(cursor.getString(6));
@@ -2192,7 +2192,7 @@ public class DbHelper extends SQLiteOpenHelper {
         }
         List<List> result = new ArrayList<List>();
         result.add(id);
-        result.add(leadid);
+        result.add(leadsourceid);
         result.add(customer);
         result.add(contactperson);
         result.add(contactnumber);
