@@ -1506,7 +1506,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		String sign_array ="";
 		String image_array ="";
 		String  id="";
-		String wrk_status_id="";
+		String status_code_id="";
 		SQLiteDatabase db=this.getWritableDatabase();
 			String sql = "SELECT * FROM "+WORKREPORT_TABLE+" WHERE user_id = ?";
 			Cursor cur = db.rawQuery(sql, new String[]{String.valueOf(emp_id)});
@@ -1522,7 +1522,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			longi=cur.getString(9);
 			sign_array=cur.getString(10);
 			image_array =cur.getString(11);
-			wrk_status_id=cur.getString(13);
+			status_code_id=cur.getString(13);
 
 		}
 		List workreport_To_Server= new ArrayList();
@@ -1536,7 +1536,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		workreport_To_Server.add(longi);
 		workreport_To_Server.add(sign_array);
 		workreport_To_Server.add(image_array);
-		workreport_To_Server.add(wrk_status_id);
+		workreport_To_Server.add(status_code_id);
 
 		return workreport_To_Server;
 	}
@@ -1556,7 +1556,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		ArrayList sign_array=new ArrayList();
 		ArrayList image_array=new ArrayList();
 		ArrayList id=new ArrayList();
-		ArrayList wrk_status_id=new ArrayList();
+		ArrayList status_code_id=new ArrayList();
 
 		SQLiteDatabase db=this.getWritableDatabase();
 		String sql = "SELECT * FROM "+WORKREPORT_TABLE+" WHERE user_id = ?";
@@ -1575,7 +1575,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				longi.add(cur.getString(9));
 				sign_array.add(cur.getString(10));
 				image_array.add(cur.getString(11));
-			wrk_status_id.add(cur.getString(13));
+			status_code_id.add(cur.getString(13));
 			} while (cur.moveToNext());
 		}
 		List allworkreport =new ArrayList();
@@ -1590,7 +1590,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		allworkreport.add(longi);
 		allworkreport.add(sign_array);
 		allworkreport.add(image_array);
-		allworkreport.add(wrk_status_id);
+		allworkreport.add(status_code_id);
 		return allworkreport;
 	}
 	/**
@@ -1618,7 +1618,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		ArrayList sign_array=new ArrayList();
 		ArrayList image_array=new ArrayList();
 		ArrayList id=new ArrayList();
-		ArrayList wrk_status_id=new ArrayList();
+		ArrayList status_code_id=new ArrayList();
 		SQLiteDatabase db=this.getWritableDatabase();
 		String sql = "SELECT * FROM "+WORKREPORT_TABLE+" WHERE user_id = ?"+" AND sync_status = ?";
 		Cursor cur = db.rawQuery(sql, new String[]{String.valueOf(emp_id),"0"});
@@ -1635,7 +1635,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				longi.add(cur.getString(9));
 				sign_array.add(cur.getString(10));
 				image_array.add(cur.getString(11));
-				wrk_status_id.add(cur.getString(13));
+				status_code_id.add(cur.getString(13));
 			} while (cur.moveToNext());
 		}
 		List allworkreport =new ArrayList();
@@ -1650,7 +1650,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		allworkreport.add(longi);
 		allworkreport.add(sign_array);
 		allworkreport.add(image_array);
-		allworkreport.add(wrk_status_id);
+		allworkreport.add(status_code_id);
 
 		return allworkreport;
 	}
