@@ -1345,7 +1345,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * log_no, comment, location, lati, longi, signature, images, status_code_id.
      */
     public List getAllWorkReportToServer(String emp_id) {
-        String id = "", work_status_id = "", date_time = "", log_no = "", comment = "", location = "", lati = "", longi = "", sign_array = "", image_array = "", wrk_status_id = "";
+        String id = "", work_status_id = "", date_time = "", log_no = "", comment = "", location = "", lati = "", longi = "", sign_array = "", image_array = "", status_code_id = "";
         SQLiteDatabase db = getWritableDatabase();
         String query1 = "SELECT * FROM " + WORKREPORT_TABLE + " WHERE user_id = ?";
         Cursor cursor = db.rawQuery(query1, new String[]{String.valueOf(emp_id)});
@@ -1360,7 +1360,7 @@ public class DbHelper extends SQLiteOpenHelper {
             longi = cursor.getString(9);
             sign_array = cursor.getString(10);
             image_array = cursor.getString(11);
-            wrk_status_id = cursor.getString(13);
+            status_code_id = cursor.getString(13);
         }
         ArrayList<String> result = new ArrayList<String>();
         result.add(id);
@@ -1373,7 +1373,7 @@ public class DbHelper extends SQLiteOpenHelper {
         result.add(longi);
         result.add(sign_array);
         result.add(image_array);
-        result.add(wrk_status_id);
+        result.add(status_code_id);
         return result;
     }
 
@@ -1388,7 +1388,7 @@ public class DbHelper extends SQLiteOpenHelper {
         ArrayList<String> longi = new ArrayList<String>();
         ArrayList<String> sign_array = new ArrayList<String>();
         ArrayList<String> image_array = new ArrayList<String>();
-        ArrayList<String> wrk_status_id = new ArrayList<String>();
+        ArrayList<String> status_code_id = new ArrayList<String>();
 
         SQLiteDatabase db = getWritableDatabase();
         String query1 = "SELECT * FROM " + WORKREPORT_TABLE + " WHERE user_id = ?";
@@ -1405,7 +1405,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 longi.add(cursor.getString(9));
                 sign_array.add(cursor.getString(10));
                 image_array.add(cursor.getString(11));
-                wrk_status_id.add(cursor.getString(13));
+                status_code_id.add(cursor.getString(13));
             } while (cursor.moveToNext());
         }
         ArrayList<List<String>> result = new ArrayList<List<String>>();
@@ -1419,7 +1419,7 @@ public class DbHelper extends SQLiteOpenHelper {
         result.add(longi);
         result.add(sign_array);
         result.add(image_array);
-        result.add(wrk_status_id);
+        result.add(status_code_id);
         return result;
     }
 
@@ -1449,7 +1449,7 @@ public class DbHelper extends SQLiteOpenHelper {
         ArrayList<String> longi = new ArrayList<String>();
         ArrayList<String> sign_array = new ArrayList<String>();
         ArrayList<String> image_array = new ArrayList<String>();
-        ArrayList<String> wrk_status_id = new ArrayList<String>();
+        ArrayList<String> status_code_id = new ArrayList<String>();
         SQLiteDatabase db = getWritableDatabase();
         String query1 = "SELECT * FROM " + WORKREPORT_TABLE + " WHERE user_id = ? AND sync_status = ?";
         Cursor cursor = db.rawQuery(query1, new String[]{String.valueOf(emp_id), "0"});
@@ -1465,7 +1465,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 longi.add(cursor.getString(9));
                 sign_array.add(cursor.getString(10));
                 image_array.add(cursor.getString(11));
-                wrk_status_id.add(cursor.getString(13));
+                status_code_id.add(cursor.getString(13));
             } while (cursor.moveToNext());
         }
         ArrayList<List> result = new ArrayList<List>();
@@ -1479,7 +1479,7 @@ public class DbHelper extends SQLiteOpenHelper {
         result.add(longi);
         result.add(sign_array);
         result.add(image_array);
-        result.add(wrk_status_id);
+        result.add(status_code_id);
         return result;
     }
 
