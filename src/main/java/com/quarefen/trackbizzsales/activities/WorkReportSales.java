@@ -329,8 +329,8 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                     ArrayList<String> mysignlist = (ArrayList<String>) mylist.get(1);
                     ET_description.setEnabled(false);
                     ET_description.setText(""+mydescillist.get(0).toString());
-                    String replacee = mysignlist.get(0).replace("[", "");
-                    String replace1 = replacee.replace("]", "");
+                    String replace = mysignlist.get(0).replace("[", "");
+                    String replace1 = replace.replace("]", "");
 
                     loadImagetoImageView(replace1.trim());
 
@@ -935,7 +935,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
     public String OrderID_Json(ArrayList<List> mylist) {
 
         JSONArray Jarray = new JSONArray();
-        JSONObject studentsObj;
+        JSONObject rootObj;
 
 
         for (int i = 0; i < mylist.get(0).size(); i++) {
@@ -954,20 +954,20 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
         }
 
 
-        studentsObj = new JSONObject();
+        rootObj = new JSONObject();
         try {
-            studentsObj.put("DSRO", Jarray);
+            rootObj.put("DSRO", Jarray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return (studentsObj.toString());
+        return (rootObj.toString());
 
     }
     public String LeadID_Json(ArrayList<List> mylist) {
 
         JSONArray Jarray = new JSONArray();
-        JSONObject studentsObj;
+        JSONObject rootObj;
 
         for (int i = 0; i < mylist.get(0).size(); i++) {
             JSONObject jObj = new JSONObject();
@@ -982,14 +982,14 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
         }
 
 
-        studentsObj = new JSONObject();
+        rootObj = new JSONObject();
         try {
-            studentsObj.put("DSRL", Jarray);
+            rootObj.put("DSRL", Jarray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return (studentsObj.toString());
+        return (rootObj.toString());
 
     }
 
@@ -1118,8 +1118,8 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             descriptionArrayfromdb = (ArrayList<String>) dbforsales.get(2);
 
 
-            String replacee = dbforsales.get(0).toString().replace("[", "");
-            String rep1 = replacee.replace("]", "");
+            String rep = dbforsales.get(0).toString().replace("[", "");
+            String rep1 = rep.replace("]", "");
 
             Log.i("array",((ArrayList<String>) dbforsales.get(0)).get(0).toString());
 
@@ -1269,13 +1269,13 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
                             JSONObject jsonObj = new JSONObject(jsonStr);
                             response_msg = jsonObj.getString("DailySalesReport");
-                            String app_id = jsonObj.getString("Date");
+                            String report_date = jsonObj.getString("Date");
 
                             if (response_msg.equals("Success")) {
 
-                                db.UpdateworkreportStatus(app_id, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusofleadwithdate(app_id, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusoforderwithdate(app_id, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatus(report_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusofleadwithdate(report_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusoforderwithdate(report_date, prefs.getUSERID(), "1");
                                 synced++;
 
 
