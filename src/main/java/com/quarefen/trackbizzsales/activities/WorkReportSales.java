@@ -897,9 +897,8 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
     public String getMilliseconds() {
 
         long time = System.currentTimeMillis();
-        String millisecond = String.valueOf(time);
 
-        return millisecond;
+        return String.valueOf(time);
 
 
     }
