@@ -614,8 +614,8 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
         view_details.setOnClickListener(this);
         collectedamount=(EditText)findViewById(R.id.et_collected_amount);
         ll_noitems = (RelativeLayout) findViewById(R.id.ll_noitems);
-        String sa12=db.get_main_orderforlistforouter(prefs.getUSERID()).toString().replace("[", "").replace("]", "").replace(",", "").trim();
-        if (!sa12.equals("")) {
+        String orderlistText=db.get_main_orderforlistforouter(prefs.getUSERID()).toString().replace("[", "").replace("]", "").replace(",", "").trim();
+        if (!orderlistText.equals("")) {
             view_list.setVisibility(View.VISIBLE);
             ll_noitems.setVisibility(View.GONE);
         }else{
@@ -722,8 +722,8 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
             e1.printStackTrace();
 
         }
-        String lo = dblist.toString().replace("[", "").replace("]", "").replace(",", "").trim();
-        if (!lo.equals("")) {
+        String activeOrderText = dblist.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+        if (!activeOrderText.equals("")) {
             list_order.setVisibility(View.VISIBLE);
             ll_netamount.setVisibility(View.VISIBLE);
         }
@@ -975,13 +975,13 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                 e.printStackTrace();
             }
         }
-        JSONObject studentsObj = new JSONObject();
+        JSONObject rootObj = new JSONObject();
         try {
-            studentsObj.put("OrderNoteItems",Jarray);
+            rootObj.put("OrderNoteItems",Jarray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return studentsObj.toString();
+        return rootObj.toString();
     }
     public String CreateJsonDataAddressDetailes(String custid,String adressid,String appid,String deliverydate,String desc,String payid,String cusmodid,String amntrec,String order) {
         JSONObject jObj = new JSONObject();
@@ -1472,13 +1472,13 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     Log.i("jsonObj",""+jsonObj.toString());
-                    JSONArray customertype = jsonObj.getJSONArray("Item");
+                    JSONArray items = jsonObj.getJSONArray("Item");
                     Log.i("jsonObj",""+jsonObj.toString());
-                    Log.i("customertype",""+customertype.toString());
+                    Log.i("customertype",""+items.toString());
                     itemidarray.clear();
                     itemnamearray.clear();
-                    for (int i = 0; i < customertype.length(); i++) {
-                        JSONObject c = customertype.getJSONObject(i);
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject c = items.getJSONObject(i);
                         String itemid = c.getString("value");
                         itemname = c.getString("text");
                         itemmrp = c.getString("mrp");
