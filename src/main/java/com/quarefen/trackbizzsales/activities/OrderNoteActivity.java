@@ -140,7 +140,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
     Animations anim = new Animations();
     String id1 = "";
     String quantity111foredit,price1111foredit,productid111foredit,ordernumber111foredit,product_name111foredit,net111foredtir;
-    String CustomerModevalue = "",CustomerModeid = "",PaymentModesvalue = "",PaymentModesid = "",quantity12;
+    String CustomerModevalue = "",CustomerModename = "",PaymentModesvalue = "",PaymentModesname = "",quantity12;
     String[] nameArray,cusmobArray,nameidarray;
     ArrayList<String> Brandvaluearray = new ArrayList<String>();
     ArrayList<String> Brandidarray = new ArrayList<String>();
@@ -153,9 +153,9 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
     ArrayList<String> unitidarray = new ArrayList<String>();
     ArrayList<String> checknameid1 = new ArrayList<String>();
     ArrayList<String> customermodearray= new ArrayList<String>();
-    ArrayList<String> customermodeidarray= new ArrayList<String>();
+    ArrayList<String> customermodenamearray= new ArrayList<String>();
     ArrayList<String> PaymentModesvaluearray= new ArrayList<String>();
-    ArrayList<String> PaymentModesidarray= new ArrayList<String>();
+    ArrayList<String> PaymentModesnamearray= new ArrayList<String>();
     String date_from_calendar;
     String ordernumberstatus="0";
     SharedPreferences preference;
@@ -319,7 +319,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                         if(customermode.getSelectedItemPosition()!=0 && paymentmode.getSelectedItemPosition()!=0){
                             final_customermodeid=customermodearray.get(customermode.getSelectedItemPosition()-1);
                             final_paymentmodeid=PaymentModesvaluearray.get(paymentmode.getSelectedItemPosition() - 1);
-                            final_paymentmodename=PaymentModesidarray.get(paymentmode.getSelectedItemPosition()-1);
+                            final_paymentmodename=PaymentModesnamearray.get(paymentmode.getSelectedItemPosition()-1);
                             if(!collectedamount.getText().toString().equals("") && !collectedamount.getText().toString().equals(null)){
                                 final_amountcollected = collectedamount.getText().toString();
                             }else{
@@ -1300,31 +1300,31 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                     Log.i("jsonObj",""+jsonObj.toString());
                     Log.i("customertype",""+customertype.toString());
                     customermodearray.clear();
-                    customermodeidarray.clear();
+                    customermodenamearray.clear();
                     for (int i = 0; i < customertype.length(); i++) {
                         JSONObject c = customertype.getJSONObject(i);
                          CustomerModevalue = c.getString("value");
-                         CustomerModeid = c.getString("text");
+                         CustomerModename = c.getString("text");
                         customermodearray.add(i,CustomerModevalue);
-                        customermodeidarray.add(i,CustomerModeid);
+                        customermodenamearray.add(i,CustomerModename);
                         Log.i("CustomerModevalue",CustomerModevalue);
-                        Log.i("CustomerModeid",CustomerModeid);
+                        Log.i("CustomerModeid",CustomerModename);
                         Log.i("customermodearray",""+customermodearray);
-                        Log.i("customermodearrayid",""+customermodeidarray);
+                        Log.i("customermodearrayid",""+customermodenamearray);
                     }
                     JSONArray PaymentModes = jsonObj.getJSONArray("PaymentModes");
-                    PaymentModesidarray.clear();
+                    PaymentModesnamearray.clear();
                     PaymentModesvaluearray.clear();
                     for (int i = 0; i < PaymentModes.length(); i++) {
                         JSONObject c = PaymentModes.getJSONObject(i);
                         PaymentModesvalue = c.getString("value");
-                        PaymentModesid = c.getString("text");
+                        PaymentModesname = c.getString("text");
                         PaymentModesvaluearray.add(i,PaymentModesvalue);
-                        PaymentModesidarray.add(i,PaymentModesid);
+                        PaymentModesnamearray.add(i,PaymentModesname);
                         Log.i("PaymentModesvalue",PaymentModesvalue);
-                        Log.i("CutName",PaymentModesid);
+                        Log.i("CutName",PaymentModesname);
                         Log.i("customermodearray",""+PaymentModesvaluearray);
-                        Log.i("c",""+PaymentModesidarray);
+                        Log.i("c",""+PaymentModesnamearray);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1338,21 +1338,21 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
         @Override
         protected void onPostExecute(String result) {
 
-            Log.i("customermodearrayinside",""+customermodeidarray);
+            Log.i("customermodearrayinside",""+customermodenamearray);
             Log.i("customermodearrayinside",""+customermodearray);
             // First entry is the placeholder prompt, followed by the loaded modes
             String[] dummy_data = new String[customermodearray.size()+1];
-            String[] dummy_data1 = customermodeidarray.toArray(dummy_data);
+            String[] dummy_data1 = customermodenamearray.toArray(dummy_data);
             dummy_data1[0] = "Select Customer Mode";
             for (int i = 1; i < dummy_data1.length; i++) {
-                dummy_data1[i] = customermodeidarray.get(i - 1);
+                dummy_data1[i] = customermodenamearray.get(i - 1);
             }
             populatespinner(dummy_data1, customermode);
             String[] dummy_data11 = new String[PaymentModesvaluearray.size()+1];
-            String[] dummy_data12 = PaymentModesidarray.toArray(dummy_data11);
+            String[] dummy_data12 = PaymentModesnamearray.toArray(dummy_data11);
             dummy_data12[0] = "Select Payment Mode";
             for (int i = 1; i < dummy_data12.length; i++) {
-                dummy_data12[i] = PaymentModesidarray.get(i - 1);
+                dummy_data12[i] = PaymentModesnamearray.get(i - 1);
             }
             populatespinner(dummy_data12, paymentmode);
             pDialog1.dismiss();
