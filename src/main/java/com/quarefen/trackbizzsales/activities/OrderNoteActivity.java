@@ -714,7 +714,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                     return false;
                 }
             });
-            ViewGroup.LayoutParams listViewParams = (ViewGroup.LayoutParams) list_order.getLayoutParams();
+            ViewGroup.LayoutParams listViewParams = list_order.getLayoutParams();
             listViewParams.height = 300;
             list_order.requestLayout();
                 list_order.setAdapter(adapter);
@@ -1057,7 +1057,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
         @Override
         protected String doInBackground(String... params) {
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, (String) params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
             Log.i("jsonrespp",""+params[0]);
             Log.i("jsonrespp",""+params[1]);
             Log.i("jsonresppSer",""+jsonStr);
