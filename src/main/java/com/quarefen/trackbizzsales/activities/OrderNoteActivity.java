@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -164,7 +165,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_note);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        preference = getSharedPreferences("Trackbizz", 0);
+        preference = getSharedPreferences("Trackbizz", Context.MODE_PRIVATE);
         ordernumberstatus = preference.getString("orderno", "");
         Log.i("ordernumberstatus",ordernumberstatus);
         initializeviews();
@@ -535,7 +536,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode!=0){
+        if(resultCode!=RESULT_CANCELED){
             if (requestCode == 2) {
                 customername111 = data.getStringExtra("customername1");
                 Address111 = data.getStringExtra("Address");
@@ -1057,7 +1058,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
         @Override
         protected String doInBackground(String... params) {
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(params[0], 2, params[1]);
+            String jsonStr = sh.makeServiceCall(params[0], ServiceHandler.POST, params[1]);
             Log.i("jsonrespp",""+params[0]);
             Log.i("jsonrespp",""+params[1]);
             Log.i("jsonresppSer",""+jsonStr);
