@@ -498,8 +498,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
                 "Oct", "Nov", "Dec"
         };
         int month=Integer.parseInt(newStr[0]);
-        String newDate = monthArray[month-1]+"-"+newStr[1]+"-"+newStr[2];
-        return newDate;
+        return monthArray[month-1]+"-"+newStr[1]+"-"+newStr[2];
     }
 
 
@@ -1048,8 +1047,7 @@ public class OrderNoteActivity extends ActionBarActivity implements View.OnClick
     }
     public String getDate1(){
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
     public class ordertoserver extends AsyncTask<String, Void, String> {
         ProgressDialog pDialog1;
