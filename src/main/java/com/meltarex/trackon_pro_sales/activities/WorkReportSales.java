@@ -177,7 +177,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
 
         List dbList = db.getallworkreportforsales(prefs.getUSERID());
-        String sa = dbList.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+        String worklistText = dbList.toString().replace("[", "").replace("]", "").replace(",", "").trim();
         dateArray_worklist = (ArrayList) dbList.get(0);
         ordernoArray_worklist = (ArrayList) dbList.get(1);
         leadnoArray_worklist = (ArrayList) dbList.get(2);
@@ -245,9 +245,9 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                 ArrayList<String> signofback = (ArrayList) dblist.get(1);
                 ET_description.setEnabled(false);
                 ET_description.setText(descriptionofback.get(0).toString());
-                String desss1 = signofback.get(0).replace("[", "");
-                String desss2 = desss1.replace("]", "");
-                loadImagetoImageView(desss2.trim());
+                String replace = signofback.get(0).replace("[", "");
+                String replace1 = replace.replace("]", "");
+                loadImagetoImageView(replace1.trim());
 
 
             }
@@ -310,10 +310,10 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
         ll_noitems = (RelativeLayout) findViewById(R.id.ll_noitems);
 
         List dbList1 = db.getallworkreportforsales(prefs.getUSERID());
-        String sa1 = dbList1.toString().replace("[", "").replace("]", "").replace(",", "").trim();
-        Log.i("killerlog", sa);
+        String allWorklistText = dbList1.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+        Log.i("killerlog", worklistText);
 
-        if (!sa1.equals("")) {
+        if (!allWorklistText.equals("")) {
             LL_view_list.setVisibility(View.VISIBLE);
             ll_noitems.setVisibility(View.GONE);
 
@@ -420,8 +420,8 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                     List dblistworksync = db.getworkreportforsalessync(prefs.getUSERID(), "0");
                     db.SyncWorkReport(prefs.getUSERID());
                     Log.i("worksync", "dblistworksync :" + dblistworksync);
-                    String checktruee = dblistworksync.toString().replace("[", "").replace("]", "").replace(",", "").trim();
-                    if (!checktruee.equals("")) {
+                    String unsyncedReportText = dblistworksync.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+                    if (!unsyncedReportText.equals("")) {
                         new WorkReportTaskSync().execute("");
                     } else {
                         Toast.makeText(getApplicationContext(), "You have no work report data to sync", Toast.LENGTH_SHORT).show();
@@ -468,8 +468,8 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                 sign_image_name.clear();
                 sign_image_name.add(getMilliseconds() + ".jpg");
 
-                boolean error = signView.storeImage(signView.getBitmap(signView), sign_image_name);
-                if (error) {
+                boolean stored = signView.storeImage(signView.getBitmap(signView), sign_image_name);
+                if (stored) {
                     if (sign_image_name.size() != 0) {
                         if (!ET_dateselector.getText().toString().equals("")) {
                             if (!ET_description.getText().toString().equals("")) {
@@ -491,8 +491,8 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                                 int leadnumber = leadidArray_lead.size();
                                 String leadnumberstr = String.valueOf(leadnumber);
                                 String ordernumberstr = String.valueOf(ordernumbe);
-                                String wr = receivedamountArrsy_payment.toString().replace("[", "").replace("]", "").replace(",", "").trim();
-                                if (!wr.equals("")) {
+                                String result = receivedamountArrsy_payment.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+                                if (!result.equals("")) {
                                     ArrayList<Double> receivedamountArrsy_paymentint = getIntegerArray(receivedamountArrsy_payment);
                                     /* Find sum */
                                     double total_int = 0;
@@ -701,7 +701,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             leadnoArray_worklist.clear();
             totalArray_worklist.clear();
             List dblist = db.getworkreportforsales(prefs.getUSERID(), str_dateforworkreport);
-            String sa = dblist.toString().replace("[", "").replace("]", "").replace(",", "").trim();
+            String worklistText = dblist.toString().replace("[", "").replace("]", "").replace(",", "").trim();
             dateArray_worklist = (ArrayList) dblist.get(3);
             ordernoArray_worklist = (ArrayList) dblist.get(4);
             leadnoArray_worklist = (ArrayList) dblist.get(5);
@@ -773,14 +773,14 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
             }
 
         }
-        JSONObject studentsObj = new JSONObject();
+        JSONObject rootObj = new JSONObject();
         try {
-            studentsObj.put("DSRO", Jarray);
+            rootObj.put("DSRO", Jarray);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return studentsObj.toString();
+        return rootObj.toString();
 
 
     }
@@ -804,14 +804,14 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
         }
 
-        JSONObject studentsObj = new JSONObject();
+        JSONObject rootObj = new JSONObject();
         try {
-            studentsObj.put("DSRL", Jarray);
+            rootObj.put("DSRL", Jarray);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return studentsObj.toString();
+        return rootObj.toString();
 
     }
 
@@ -1064,7 +1064,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                 List sizecheck = dbforsales.get(0);
                 if (sizecheck.size() != 0) {
 
-                    String localcast_date = dbforsales.get(3).get(i).toString();
+                    String report_date = dbforsales.get(3).get(i).toString();
                     String json1 = dbforsales.get(0).get(i).toString();
 
                     String signname3 = dbforsales.get(1).get(i).toString().replace("[", "");
@@ -1084,9 +1084,9 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
                             if (msg.equals("Success")) {
 
-                                db.UpdateworkreportStatus(localcast_date, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusofleadwithdate(localcast_date, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusoforderwithdate(localcast_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatus(report_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusofleadwithdate(report_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusoforderwithdate(report_date, prefs.getUSERID(), "1");
                                 synced++;
 
 
