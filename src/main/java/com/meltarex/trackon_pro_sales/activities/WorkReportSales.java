@@ -1073,7 +1073,7 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
                     signname_arrlist.remove(""); // an empty column gives one empty name
 
 
-                    String multi = uploadMultipart1("https://app.salesreport.example/api/DailySalesReports", json1, (ArrayList) signname_arrlist);
+                    String multi = uploadMultipart1("https://app.salesreport.example/api/DailySalesReports", json1, signname_arrlist);
                     Log.i("jsonstrsy", multi);
 
                     if (multi != null) {
