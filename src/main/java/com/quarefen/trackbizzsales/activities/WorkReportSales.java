@@ -1268,13 +1268,13 @@ public class WorkReportSales extends ActionBarActivity implements View.OnClickLi
 
                             JSONObject jsonObj = new JSONObject(jsonStr);
                             response_msg = jsonObj.getString("DailySalesReport");
-                            String report_date = jsonObj.getString("Date");
+                            String res_date = jsonObj.getString("Date");
 
                             if (response_msg.equals("Success")) {
 
-                                db.UpdateworkreportStatus(report_date, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusofleadwithdate(report_date, prefs.getUSERID(), "1");
-                                db.UpdateworkreportStatusoforderwithdate(report_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatus(res_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusofleadwithdate(res_date, prefs.getUSERID(), "1");
+                                db.UpdateworkreportStatusoforderwithdate(res_date, prefs.getUSERID(), "1");
                                 synced++;
 
 

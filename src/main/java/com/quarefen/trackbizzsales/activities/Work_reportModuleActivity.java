@@ -64,7 +64,7 @@ public class Work_reportModuleActivity extends Activity {
 
     /**
      * The five lists are parallel: index i of each describes one row, so they must keep equal
-     * lengths, five here. IDArray holds "3" twice, so its entries are not unique.
+     * lengths, five here.
      */
     public void populateArrays(){
         logno=new ArrayList<String>();
